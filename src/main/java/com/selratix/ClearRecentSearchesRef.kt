@@ -1,0 +1,14 @@
+package com.selratix
+
+import com.selratix.ui.viewmodel.SelraTixViewModel
+
+/**
+ * Each invocation forwards one clear request, and repeated calls are not suppressed.
+ */
+private class ClearRecentSearchesRef(
+    private val viewModel: SelraTixViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.clearRecentSearches()
+    }
+}

@@ -1,0 +1,14 @@
+package com.selratix
+
+import com.selratix.ui.viewmodel.SelraTixViewModel
+
+/**
+ * A null stop name reaches the view model unchanged; nothing is filtered here.
+ */
+private class SelectMapStopRef(
+    private val viewModel: SelraTixViewModel,
+) : (String?) -> Unit {
+    override fun invoke(stopName: String?) {
+        viewModel.selectMapStop(stopName)
+    }
+}

@@ -1,0 +1,14 @@
+package com.selratix
+
+import com.selratix.ui.viewmodel.SelraTixViewModel
+
+/**
+ * Takes no input, and each call makes exactly one swap request.
+ */
+private class SwapFromAndToRef(
+    private val viewModel: SelraTixViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.swapFromAndTo()
+    }
+}

@@ -1,0 +1,14 @@
+package com.selratix
+
+import com.selratix.ui.viewmodel.SelraTixViewModel
+
+/**
+ * Forwards the route id untouched to toggleFavoriteRoute, once per call.
+ */
+private class ToggleFavoriteRouteAt1_1_8_3(
+    private val viewModel: SelraTixViewModel,
+) : (Int) -> Unit {
+    override fun invoke(routeId: Int) {
+        viewModel.toggleFavoriteRoute(routeId)
+    }
+}

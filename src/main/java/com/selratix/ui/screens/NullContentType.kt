@@ -1,0 +1,8 @@
+package com.selratix.ui.screens
+
+/**
+ * Gives every item the same content type, null, whatever the item.
+ */
+class NullContentType: (Any?) -> Nothing? {
+    override operator fun invoke(it: Any?): Nothing? = null
+}

@@ -1,0 +1,8 @@
+package com.selratix.ui.screens
+
+object NullItemKey : (Any?) -> Nothing? {
+    /**
+     * Always returns null, so every item gets the same null result.
+     */
+    override fun invoke(it: Any?): Nothing? = null
+}

@@ -1,0 +1,11 @@
+/*
+ * Key function that returns null for any item.
+ */
+package com.selratix.ui.screens
+
+class QuickExtraDefaultKey : (Any?) -> Any? {
+    /**
+     * The argument is ignored, so every input gives null.
+     */
+    override fun invoke(it: Any?): Any? = null
+}

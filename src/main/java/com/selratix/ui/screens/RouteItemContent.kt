@@ -1,0 +1,35 @@
+package com.selratix.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.selratix.data.model.RouteSummary
+import com.selratix.ui.components.RouteSummaryCard
+import com.selratix.ui.viewmodel.SelraTixUiState
+
+private class RouteItemContent(
+    private val items: List<Any?>,
+    private val uiState: SelraTixUiState,
+    private val onOpenRoute: (Int) -> Unit,
+    private val onToggleFavoriteRoute: (Int) -> Unit
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        val item = items[index]
+        // Each entry must be a RouteSummary; a null or any other type throws ClassCastException
+        // during composition.
+        val summary = item as RouteSummary
+        val preferences = uiState.preferences
+        // Both callbacks report only the route's routeId, never the summary object itself.
+        RouteSummaryCard(
+            summary = summary,
+            preferences = preferences,
+            clickable = true,
+            onClick = {
+                onOpenRoute(summary.route.routeId)
+            },
+            onToggleFavorite = {
+                onToggleFavoriteRoute(summary.route.routeId)
+            }
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.selratix.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.selratix.data.model.RouteSummary
+import com.selratix.ui.components.RouteSummaryCard
+import com.selratix.ui.viewmodel.SelraTixUiState
+
+class StopDetailItemContent(
+    private val items: List<*>,
+    private val uiState: SelraTixUiState,
+    private val onOpenRoute: (Int) -> Unit,
+    private val onToggleFavoriteRoute: (Int) -> Unit,
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        // Every item must be a RouteSummary, or this cast throws ClassCastException.
+        val summary =
+            items[index] as RouteSummary
+        // The callbacks are remembered per summary, so the card gets the same lambda instances
+        // across recompositions.
+        RouteSummaryCard(
+            summary = summary,
+            preferences = uiState.preferences,
+            isFavorite = false,
+            onOpen = remember(onOpenRoute, summary) {
+                { onOpenRoute(summary.route.routeId) }
+            },
+            onToggleFavorite = remember(onToggleFavoriteRoute, summary) {
+                { onToggleFavoriteRoute(summary.route.routeId) }
+            },
+        )
+    }
+}

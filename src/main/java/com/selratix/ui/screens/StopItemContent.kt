@@ -1,0 +1,34 @@
+package com.selratix.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.selratix.data.model.StopSummary
+import com.selratix.ui.components.StopSummaryCard
+import com.selratix.ui.viewmodel.SelraTixUiState
+
+private class StopItemContent(
+    private val items: List<Any?>,
+    private val uiState: SelraTixUiState,
+    private val onOpenStop: (String) -> Unit,
+    private val onToggleFavoriteStop: (String) -> Unit
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        val item = items[index]
+        // Each entry must be a StopSummary; a null or any other type throws ClassCastException
+        // during composition.
+        val summary = item as StopSummary
+        val preferences = uiState.preferences
+        // Both callbacks report only the stop's String stopId, never the summary itself.
+        StopSummaryCard(
+            summary = summary,
+            preferences = preferences,
+            onClick = {
+                onOpenStop(summary.stop.stopId)
+            },
+            onToggleFavorite = {
+                onToggleFavoriteStop(summary.stop.stopId)
+            }
+        )
+    }
+}

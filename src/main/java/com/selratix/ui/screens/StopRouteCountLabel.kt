@@ -1,0 +1,28 @@
+package com.selratix.ui.screens
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.selratix.data.local.BusStopEntity
+import com.selratix.ui.theme.transitMonoSmall
+
+/**
+ * Route count label for one stop.
+ */
+private class StopRouteCountLabel(
+    private val stop: BusStopEntity,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text(
+            text = "${stop.routeCount} routes",
+            style = transitMonoSmall,
+            color = MaterialTheme.colorScheme.onPrimaryContainer,
+            modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
+        )
+    }
+}
