@@ -44,7 +44,7 @@ object DatasetSeeder {
             sourceFileCount = metaJson.optInt("source_file_count", 0),
             stopRecordCount = metaJson.optInt("stop_record_count", 0),
             uniqueEnglishStopLabels = metaJson.optInt("unique_english_stop_labels", 0),
-            routeDestinationRecordCount = metaJson.optInt("route_destination_record_count", 0),
+            routeRecordCount = metaJson.optInt("route_destination_record_count", 0),
             departureEntryCount = metaJson.optInt("departure_entry_count", 0),
             noteEntryCount = metaJson.optInt("note_entry_count", 0),
             importantNote = metaJson.optString("important_note", ""),
@@ -127,10 +127,10 @@ object DatasetSeeder {
                     departures += BusDepartureEntity(
                         routeId = routeId,
                         stopId = stopId,
-                        stopSequenceOnRoute = timingIndex + 1,
+                        originalSequence = timingIndex + 1,
                         time24h = time24h,
-                        minutesAfterMidnight = minutes,
-                        isNoService = isNoService,
+                        timeMinutes = minutes,
+                        isPlaceholderNoService = isNoService,
                     )
                     // No-service departures stay stored but are left out of the active window. If
                     // every timing is no-service or unparseable, both bounds stay null.
@@ -141,7 +141,7 @@ object DatasetSeeder {
                 }
 
                 // Counts raw timing entries, including ones skipped as unparseable, to match
-                // timingCount.
+                // departureCount.
                 totalTimelinePoints += timingsArray.length()
 
                 routes += TimetableRouteEntity(
@@ -149,10 +149,10 @@ object DatasetSeeder {
                     stopId = stopId,
                     destinationEnglish = destinationEnglish,
                     destinationMarathi = destinationMarathi,
-                    timingCount = timelineLength,
+                    departureCount = timelineLength,
                     noteCount = noteEntryCount,
-                    firstActiveMinutes = firstActive,
-                    lastActiveMinutes = lastActive,
+                    firstDepartureMinutes = firstActive,
+                    lastDepartureMinutes = lastActive,
                 )
             }
 
@@ -163,8 +163,8 @@ object DatasetSeeder {
                 sourceFile = sourceFile,
                 sourceRecordIndex = sourceIndex,
                 routeCount = routeCount,
-                timelinePointCount = totalTimelinePoints,
-                kolhapurCorridor = classifyKolhapurCorridor(englishName).code,
+                totalDepartures = totalTimelinePoints,
+                corridor = classifyKolhapurCorridor(englishName).code,
             )
         }
 

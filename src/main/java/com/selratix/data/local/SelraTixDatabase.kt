@@ -7,8 +7,14 @@ import androidx.room.RoomDatabase
 
 @Database(
     entities = [
-        TransitEntity::class,
-        BusScheduleEntity::class,
+        BusStopEntity::class,
+        TimetableRouteEntity::class,
+        BusDepartureEntity::class,
+        DepartureNoteEntity::class,
+        DatasetMetadataEntity::class,
+        FavoriteStopEntity::class,
+        FavoriteRouteEntity::class,
+        RecentSearchEntity::class,
     ],
     version = 4,
     exportSchema = false,

@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import javax.`annotation`.processing.Generated
 import kotlin.reflect.KClass
@@ -23,33 +23,33 @@ public class SelraTixDatabase_Impl : SelraTixDatabase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1,
         "33f6a16f33f9958940c7d9ea846d0bd8", "8b3298a73ca8219c725a6dafe493cc9b") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `bus_stops` (`stopId` TEXT NOT NULL, `stopNameEnglish` TEXT NOT NULL, `stopNameMarathi` TEXT NOT NULL, `sourceFile` TEXT NOT NULL, `sourceRecordIndex` INTEGER NOT NULL, `routeCount` INTEGER NOT NULL, `totalDepartures` INTEGER NOT NULL, `corridor` TEXT NOT NULL, PRIMARY KEY(`stopId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `timetable_routes` (`routeId` INTEGER NOT NULL, `stopId` TEXT NOT NULL, `destinationEnglish` TEXT NOT NULL, `destinationMarathi` TEXT NOT NULL, `departureCount` INTEGER NOT NULL, `noteCount` INTEGER NOT NULL, `firstDepartureMinutes` INTEGER, `lastDepartureMinutes` INTEGER, PRIMARY KEY(`routeId`))")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_timetable_routes_stopId` ON `timetable_routes` (`stopId`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_timetable_routes_destinationEnglish` ON `timetable_routes` (`destinationEnglish`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `bus_departures` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `routeId` INTEGER NOT NULL, `stopId` TEXT NOT NULL, `originalSequence` INTEGER NOT NULL, `time24h` TEXT NOT NULL, `timeMinutes` INTEGER NOT NULL, `isPlaceholderNoService` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_bus_departures_routeId` ON `bus_departures` (`routeId`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_bus_departures_stopId` ON `bus_departures` (`stopId`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_bus_departures_timeMinutes` ON `bus_departures` (`timeMinutes`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `departure_notes` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `routeId` INTEGER NOT NULL, `stopId` TEXT NOT NULL, `time24h` TEXT, `noteMarathi` TEXT NOT NULL, `noteEnglish` TEXT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_departure_notes_routeId` ON `departure_notes` (`routeId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `dataset_metadata` (`id` INTEGER NOT NULL, `datasetName` TEXT NOT NULL, `createdUtc` TEXT NOT NULL, `sourceFileCount` INTEGER NOT NULL, `stopRecordCount` INTEGER NOT NULL, `uniqueEnglishStopLabels` INTEGER NOT NULL, `routeRecordCount` INTEGER NOT NULL, `departureEntryCount` INTEGER NOT NULL, `noteEntryCount` INTEGER NOT NULL, `importantNote` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `favorite_stops` (`stopId` TEXT NOT NULL, `savedAtMillis` INTEGER NOT NULL, PRIMARY KEY(`stopId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `favorite_routes` (`routeId` INTEGER NOT NULL, `savedAtMillis` INTEGER NOT NULL, PRIMARY KEY(`routeId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `recent_searches` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fromStopId` TEXT, `fromLabel` TEXT NOT NULL, `toQuery` TEXT NOT NULL, `searchedAtMillis` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '33f6a16f33f9958940c7d9ea846d0bd8')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `bus_stops` (`stopId` TEXT NOT NULL, `stopNameEnglish` TEXT NOT NULL, `stopNameMarathi` TEXT NOT NULL, `sourceFile` TEXT NOT NULL, `sourceRecordIndex` INTEGER NOT NULL, `routeCount` INTEGER NOT NULL, `totalDepartures` INTEGER NOT NULL, `corridor` TEXT NOT NULL, PRIMARY KEY(`stopId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `timetable_routes` (`routeId` INTEGER NOT NULL, `stopId` TEXT NOT NULL, `destinationEnglish` TEXT NOT NULL, `destinationMarathi` TEXT NOT NULL, `departureCount` INTEGER NOT NULL, `noteCount` INTEGER NOT NULL, `firstDepartureMinutes` INTEGER, `lastDepartureMinutes` INTEGER, PRIMARY KEY(`routeId`))")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_timetable_routes_stopId` ON `timetable_routes` (`stopId`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_timetable_routes_destinationEnglish` ON `timetable_routes` (`destinationEnglish`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `bus_departures` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `routeId` INTEGER NOT NULL, `stopId` TEXT NOT NULL, `originalSequence` INTEGER NOT NULL, `time24h` TEXT NOT NULL, `timeMinutes` INTEGER NOT NULL, `isPlaceholderNoService` INTEGER NOT NULL)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_bus_departures_routeId` ON `bus_departures` (`routeId`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_bus_departures_stopId` ON `bus_departures` (`stopId`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_bus_departures_timeMinutes` ON `bus_departures` (`timeMinutes`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `departure_notes` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `routeId` INTEGER NOT NULL, `stopId` TEXT NOT NULL, `time24h` TEXT, `noteMarathi` TEXT NOT NULL, `noteEnglish` TEXT NOT NULL)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_departure_notes_routeId` ON `departure_notes` (`routeId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `dataset_metadata` (`id` INTEGER NOT NULL, `datasetName` TEXT NOT NULL, `createdUtc` TEXT NOT NULL, `sourceFileCount` INTEGER NOT NULL, `stopRecordCount` INTEGER NOT NULL, `uniqueEnglishStopLabels` INTEGER NOT NULL, `routeRecordCount` INTEGER NOT NULL, `departureEntryCount` INTEGER NOT NULL, `noteEntryCount` INTEGER NOT NULL, `importantNote` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `favorite_stops` (`stopId` TEXT NOT NULL, `savedAtMillis` INTEGER NOT NULL, PRIMARY KEY(`stopId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `favorite_routes` (`routeId` INTEGER NOT NULL, `savedAtMillis` INTEGER NOT NULL, PRIMARY KEY(`routeId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `recent_searches` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fromStopId` TEXT, `fromLabel` TEXT NOT NULL, `toQuery` TEXT NOT NULL, `searchedAtMillis` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '33f6a16f33f9958940c7d9ea846d0bd8')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `bus_stops`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `timetable_routes`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `bus_departures`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `departure_notes`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `dataset_metadata`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `favorite_stops`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `favorite_routes`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `recent_searches`")
+        connection.execSQL("DROP TABLE IF EXISTS `bus_stops`")
+        connection.execSQL("DROP TABLE IF EXISTS `timetable_routes`")
+        connection.execSQL("DROP TABLE IF EXISTS `bus_departures`")
+        connection.execSQL("DROP TABLE IF EXISTS `departure_notes`")
+        connection.execSQL("DROP TABLE IF EXISTS `dataset_metadata`")
+        connection.execSQL("DROP TABLE IF EXISTS `favorite_stops`")
+        connection.execSQL("DROP TABLE IF EXISTS `favorite_routes`")
+        connection.execSQL("DROP TABLE IF EXISTS `recent_searches`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

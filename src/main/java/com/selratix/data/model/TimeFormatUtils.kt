@@ -55,7 +55,7 @@ object TimeFormatUtils {
         departures: List<BusDepartureEntity>,
         currentMinutes: Int,
     ): NextDepartureInfo? {
-        val available = departures.filter { !it.isPlaceholderNoService() }
+        val available = departures.filter { !it.isPlaceholderNoService }
         if (available.isEmpty()) return null
 
         // The >= keeps a departure at the current minute, which gives minutesUntil 0 and

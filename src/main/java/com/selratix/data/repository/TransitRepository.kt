@@ -6,6 +6,7 @@ import com.selratix.data.local.BusDepartureEntity
 import com.selratix.data.local.BusStopEntity
 import com.selratix.data.local.DatasetMetadataEntity
 import com.selratix.data.local.DatasetSeeder
+import com.selratix.data.local.DepartureNoteEntity
 import com.selratix.data.local.FavoriteRouteEntity
 import com.selratix.data.local.FavoriteStopEntity
 import com.selratix.data.local.KolhapurCorridor
@@ -27,6 +28,17 @@ import kotlin.math.sin
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+
+/**
+ * The four route-level flows that observeRouteDetail combines first, handed on to the second
+ * combine with the favourites and the clock.
+ */
+private class RouteCoreParts(
+    val route: TimetableRouteEntity,
+    val stops: List<BusStopEntity>,
+    val departures: List<BusDepartureEntity>,
+    val notes: List<DepartureNoteEntity>,
+)
 
 class TransitRepository(
     private val context: Context,
@@ -122,13 +134,13 @@ class TransitRepository(
                 }
 
                 DepartureSlotUi(
-                    slotId = departure.id,
-                    slotNo = departure.originalSequence,
+                    id = departure.id,
+                    originalSequence = departure.originalSequence,
                     time24h = departure.time24h,
                     timeMinutes = departure.timeMinutes,
                     isPlaceholderNoService = departure.isPlaceholderNoService,
-                    isNextDeparture = isNextSlot,
-                    isPassed = isPassedSlot,
+                    isNextUpcoming = isNextSlot,
+                    isPastToday = isPassedSlot,
                     notes = notesByTime[departure.time24h].orEmpty()
                 )
             }
@@ -137,14 +149,14 @@ class TransitRepository(
 
             RouteDetailData(
                 route = route,
-                stop = stop,
-                slots = mappedDepartures,
-                rawTrips = rawNotes,
-                rawNotes = notes,
+                originStop = stop,
+                departures = mappedDepartures,
+                generalNotes = rawNotes,
+                allNotes = notes,
                 nextDeparture = nextDeparture,
                 isFavorite = isFavorite,
-                hasMixedAmPm = repeatedTimes,
-                isMixedSequence = mixedSequence
+                hasDuplicateTimings = repeatedTimes,
+                isSourceUnsorted = mixedSequence
             )
         }
     }
@@ -156,7 +168,7 @@ class TransitRepository(
         if (dao.isFavoriteStop(stopId)) {
             dao.removeFavoriteStop(stopId)
         } else {
-            dao.addFavoriteStop(FavoriteStopEntity(stopId = stopId, savedAtEpochMillis = System.currentTimeMillis()))
+            dao.addFavoriteStop(FavoriteStopEntity(stopId = stopId, savedAtMillis = System.currentTimeMillis()))
         }
     }
 
@@ -164,7 +176,7 @@ class TransitRepository(
         if (dao.isFavoriteRoute(routeId)) {
             dao.removeFavoriteRoute(routeId)
         } else {
-            dao.addFavoriteRoute(FavoriteRouteEntity(routeId = routeId, savedAtEpochMillis = System.currentTimeMillis()))
+            dao.addFavoriteRoute(FavoriteRouteEntity(routeId = routeId, savedAtMillis = System.currentTimeMillis()))
         }
     }
 
@@ -185,7 +197,7 @@ class TransitRepository(
                 fromStopId = fromStopId,
                 fromLabel = trimmedFrom,
                 toQuery = trimmedTo,
-                createdAtEpochMillis = System.currentTimeMillis()
+                searchedAtMillis = System.currentTimeMillis()
             )
         )
     }
@@ -229,10 +241,10 @@ class TransitRepository(
                 StopSummary(
                     stop = stop,
                     isFavorite = favoriteStopIds.contains(stop.stopId),
-                    isDuplicateName = (stopNameCounts[stop.stopNameEnglish.lowercase()] ?: 0) > 1,
-                    destinationPreviews = stopRoutes.take(3).map { it.destinationEnglish },
-                    nextDeparture = nextDeparture,
-                    nextDestination = nextDestination
+                    hasDuplicateName = (stopNameCounts[stop.stopNameEnglish.lowercase()] ?: 0) > 1,
+                    sampleDestinations = stopRoutes.take(3).map { it.destinationEnglish },
+                    soonestDeparture = nextDeparture,
+                    soonestDestination = nextDestination
                 )
             }
         }
@@ -250,7 +262,7 @@ class TransitRepository(
                 val departures = departuresByRoute[route.routeId].orEmpty()
                 RouteSummary(
                     route = route,
-                    stop = stop,
+                    originStop = stop,
                     nextDeparture = TimeFormatUtils.findNextDeparture(departures, currentMinutes),
                     isFavorite = favoriteRouteIds.contains(route.routeId)
                 )
@@ -263,7 +275,7 @@ class TransitRepository(
             corridorFilter: KolhapurCorridor?
         ): SchematicNetworkGraph {
             // With no stops there are neither hubs nor edges.
-            if (stops.isEmpty()) return SchematicNetworkGraph(hubs = emptyList(), edges = emptyList())
+            if (stops.isEmpty()) return SchematicNetworkGraph(nodes = emptyList(), edges = emptyList())
 
             val maxHubs = 24
             val withFilter = if (corridorFilter != null) {
@@ -355,9 +367,9 @@ class TransitRepository(
                     stop = stop,
                     shortLabel = TimeFormatUtils.cleanShortStopLabel(stop.stopNameEnglish),
                     corridor = corridor,
-                    xNorm = x,
-                    yNorm = y,
-                    importance = ((stop.routeCount.coerceIn(1, 20) - 1) / 19f).coerceIn(0f, 1f)
+                    normX = x,
+                    normY = y,
+                    radiusWeight = ((stop.routeCount.coerceIn(1, 20) - 1) / 19f).coerceIn(0f, 1f)
                 )
             }
             val hubByStopId = hubs.associateBy { it.stop.stopId }
@@ -404,13 +416,13 @@ class TransitRepository(
                 SchematicEdge(
                     fromStopId = pair.first,
                     toStopId = pair.second,
-                    serviceLinks = weights.first,
-                    weightedDepartures = weights.second,
+                    routeCount = weights.first,
+                    totalDepartures = weights.second,
                     corridor = majorCorridor
                 )
             }
 
-            return SchematicNetworkGraph(hubs = hubs, edges = edges)
+            return SchematicNetworkGraph(nodes = hubs, edges = edges)
         }
 
         private fun normalizeForMatch(text: String): String {
