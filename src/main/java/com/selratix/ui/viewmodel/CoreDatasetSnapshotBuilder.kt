@@ -4,7 +4,7 @@ import com.selratix.data.local.FavoriteRouteEntity
 import com.selratix.data.local.FavoriteStopEntity
 import com.selratix.data.local.RecentSearchEntity
 
-private class CoreDatasetSnapshotBuilder : suspend (
+internal class CoreDatasetSnapshotBuilder : suspend (
     QuadData,
     Triple<List<FavoriteStopEntity>, List<FavoriteRouteEntity>, List<RecentSearchEntity>>
 ) -> CoreDatasetSnapshot {

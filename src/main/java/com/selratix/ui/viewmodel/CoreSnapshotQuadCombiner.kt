@@ -9,16 +9,16 @@ import com.selratix.data.local.TimetableRouteEntity
  * Passes the four values straight into QuadData; argument order must match QuadData's stop, route,
  * departure, metadata parameters.
  */
-private class CoreSnapshotQuadCombiner : suspend (
+internal class CoreSnapshotQuadCombiner : suspend (
     List<BusStopEntity>,
     List<TimetableRouteEntity>,
     List<BusDepartureEntity>,
-    DatasetMetadataEntity
+    DatasetMetadataEntity?
 ) -> QuadData {
     override suspend fun invoke(
         s: List<BusStopEntity>,
         r: List<TimetableRouteEntity>,
         d: List<BusDepartureEntity>,
-        m: DatasetMetadataEntity
+        m: DatasetMetadataEntity?
     ) = QuadData(s, r, d, m)
 }

@@ -8,7 +8,7 @@ import com.selratix.data.local.RecentSearchEntity
  * Bundles favourite stops, favourite routes and recent searches; CoreDatasetSnapshotBuilder reads
  * them back positionally as first, second, third.
  */
-private class CoreSnapshotTripleCombiner : suspend (
+internal class CoreSnapshotTripleCombiner : suspend (
     List<FavoriteStopEntity>,
     List<FavoriteRouteEntity>,
     List<RecentSearchEntity>

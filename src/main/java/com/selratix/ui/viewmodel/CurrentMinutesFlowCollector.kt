@@ -3,7 +3,7 @@ package com.selratix.ui.viewmodel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
-private class CurrentMinutesFlowCollector : suspend (FlowCollector<Int>) -> Unit {
+internal class CurrentMinutesFlowCollector : suspend (FlowCollector<Int>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Int>) {
         // Emits immediately, then every 30 s; never completes until cancelled.
         while (true) {

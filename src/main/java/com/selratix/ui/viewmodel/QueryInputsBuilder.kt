@@ -3,9 +3,9 @@ package com.selratix.ui.viewmodel
 /**
  * Copies values by position, so swapping the three strings misroutes them silently.
  */
-private class QueryInputsBuilder : suspend (Triple<String, String, String>, FilterSortMapState) -> UiQueryInputs {
+internal class QueryInputsBuilder : suspend (Triple<String?, String, String>, FilterSortMapState) -> UiQueryInputs {
     override suspend fun invoke(
-        t: Triple<String, String, String>,
+        t: Triple<String?, String, String>,
         s: FilterSortMapState
     ) = UiQueryInputs(
         t.first,

@@ -5,16 +5,16 @@ import com.selratix.data.local.KolhapurCorridor
 /**
  * Argument order must match FilterSortMapState: filter, sort, corridor, map stop id.
  */
-private class QueryInputsStateCombiner : suspend (
+internal class QueryInputsStateCombiner : suspend (
     StopFilterMode,
     StopSortMode,
-    KolhapurCorridor,
-    String
+    KolhapurCorridor?,
+    String?
 ) -> FilterSortMapState {
     override suspend fun invoke(
         f: StopFilterMode,
         s: StopSortMode,
-        c: KolhapurCorridor,
-        m: String
+        c: KolhapurCorridor?,
+        m: String?
     ) = FilterSortMapState(f, s, c, m)
 }

@@ -5,7 +5,7 @@ import com.selratix.data.local.KolhapurCorridor
 /**
  * Groups the query inputs; data class equality compares all seven fields.
  */
-private data class UiQueryInputs(
+internal data class UiQueryInputs(
     val selectedFromStopId: String?,
     val toDestinationQuery: String,
     val stopsSearchQuery: String,

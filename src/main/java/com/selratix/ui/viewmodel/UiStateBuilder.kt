@@ -49,7 +49,7 @@ internal fun buildUiState(
             DestinationOption(latest.destinationEnglish, latest.destinationMarathi, groupedRoutes.size, groupedRoutes.sumOf { it.departureCount })
         }
         // Busiest destinations come first, and ties are ordered by English name.
-        options.sortedWith(compareByDescending<DestinationOption> { it.departureCount }.thenBy { it.english })
+        options.sortedWith(compareByDescending<DestinationOption> { it.totalDepartures }.thenBy { it.english })
     }
 
     val directResults = if (!hasDirectQuery) emptyList() else {
@@ -83,29 +83,29 @@ internal fun buildUiState(
 
     return SelraTixUiState(
         isLoading = !loaded || snapshot.stops.isEmpty(),
-        nowMinutes = nowMinutes,
+        currentMinutes = nowMinutes,
         preferences = preferences,
         metadata = snapshot.metadata,
-        stops = snapshot.stops,
-        majorHubStops = mainHubs,
-        matchingOriginStops = matchingOriginStops,
-        destinationOptions = destinationOptions,
+        allStops = snapshot.stops,
+        majorHubs = mainHubs,
+        availableFromStops = matchingOriginStops,
+        availableDestinations = destinationOptions,
         stopSummaries = stopSummaries,
         routeSummaries = routeSummaries,
-        frequentDepartures = frequentDepartures,
+        departingSoonRoutes = frequentDepartures,
         favoriteStops = favoriteStops,
         favoriteRoutes = favoriteRoutes,
         recentSearches = snapshot.recentSearches,
-        selectedOriginStopId = inputs.selectedFromStopId,
+        selectedFromStopId = inputs.selectedFromStopId,
         toDestinationQuery = inputs.toDestinationQuery,
-        directDepartures = directResults,
-        popularDestinations = destinationOptions.map { it.english to it.marathi },
+        matchingTripRoutes = directResults,
+        allDistinctDestinations = destinationOptions.map { it.english to it.marathi },
         stopsSearchQuery = inputs.stopsSearchQuery,
         stopFilterMode = inputs.stopFilterMode,
         stopSortMode = inputs.stopSortMode,
-        allFilteredStops = sortedStops,
+        filteredStops = sortedStops,
         selectedMapCorridor = inputs.selectedMapCorridor,
         selectedMapStopId = resolvedMapStopId,
-        mapNetwork = schematicNetwork
+        schematicGraph = schematicNetwork
     )
 }
