@@ -21,9 +21,9 @@ internal fun buildUiState(
     // Only routes that still have a departure today
     val activeRoutes = routeSummaries.filter { it.nextDeparture?.isTomorrow == false }
     
-    // Sorting by destination first makes distinctBy keep one route per origin and destination
-    // pair, and the list is capped at 12.
-    val frequentDepartures = activeRoutes.sortedBy { it.route.destinationEnglish }.distinctBy { it.originStop.stopId to it.route.destinationEnglish }.take(12)
+    // Sorting soonest first makes distinctBy keep the soonest route per origin and destination
+    // pair, and the list is capped at the 12 soonest.
+    val frequentDepartures = activeRoutes.sortedWith(UiStateSortedByNextDeparture()).distinctBy { it.originStop.stopId to it.route.destinationEnglish }.take(12)
     val favoriteStops = stopSummaries.filter { it.isFavorite }
     val favoriteRoutes = routeSummaries.filter { it.isFavorite }.sortedBy { it.route.destinationEnglish }
 

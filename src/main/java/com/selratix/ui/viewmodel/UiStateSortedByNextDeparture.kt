@@ -2,7 +2,7 @@ package com.selratix.ui.viewmodel
 
 import com.selratix.data.model.RouteSummary
 
-private class UiStateSortedByNextDeparture : Comparator<RouteSummary> {
+internal class UiStateSortedByNextDeparture : Comparator<RouteSummary> {
     /**
      * A null next departure counts as Int.MAX_VALUE, so it sorts last.
      */
