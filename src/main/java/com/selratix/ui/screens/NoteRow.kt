@@ -44,8 +44,8 @@ internal fun ColumnScope.NoteRow(
             english = note.noteEnglish,
             marathi = note.noteMarathi,
             marathiFirst = preferences.marathiFirst,
-            englishStyle = MaterialTheme.typography.bodyMedium,
-            marathiStyle = MaterialTheme.typography.bodySmall,
+            style = MaterialTheme.typography.bodyMedium,
+            secondaryStyle = MaterialTheme.typography.bodySmall,
             modifier = Modifier.weight(1f),
         )
     }

@@ -6,14 +6,14 @@ import com.selratix.data.model.RouteSummary
 import com.selratix.ui.components.RouteSummaryCard
 import com.selratix.ui.viewmodel.SelraTixUiState
 
-private class RouteItemContent(
+internal class RouteItemContent(
     private val items: List<Any?>,
     private val uiState: SelraTixUiState,
     private val onOpenRoute: (Int) -> Unit,
     private val onToggleFavoriteRoute: (Int) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         // Each entry must be a RouteSummary; a null or any other type throws ClassCastException
         // during composition.
@@ -23,7 +23,6 @@ private class RouteItemContent(
         RouteSummaryCard(
             summary = summary,
             preferences = preferences,
-            clickable = true,
             onClick = {
                 onOpenRoute(summary.route.routeId)
             },

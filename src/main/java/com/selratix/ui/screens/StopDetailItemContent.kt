@@ -23,8 +23,7 @@ class StopDetailItemContent(
         RouteSummaryCard(
             summary = summary,
             preferences = uiState.preferences,
-            isFavorite = false,
-            onOpen = remember(onOpenRoute, summary) {
+            onClick = remember(onOpenRoute, summary) {
                 { onOpenRoute(summary.route.routeId) }
             },
             onToggleFavorite = remember(onToggleFavoriteRoute, summary) {
@@ -33,3 +32,14 @@ class StopDetailItemContent(
         )
     }
 }
+
+/**
+ * One route row of the stop detail list, drawn through StopDetailItemContent as a one-item list.
+ */
+@Composable
+internal fun LazyItemScope.StopRouteRow(
+    summary: RouteSummary,
+    uiState: SelraTixUiState,
+    onOpenRoute: (Int) -> Unit,
+    onToggleFavoriteRoute: (Int) -> Unit,
+) = StopDetailItemContent(listOf(summary), uiState, onOpenRoute, onToggleFavoriteRoute)(this, 0)

@@ -27,7 +27,7 @@ import com.selratix.ui.components.BilingualText
 internal fun LazyItemScope.StopPickerItemContent(
     index: Int,
     items: List<BusStopEntity>,
-    onSelectStop: (BusStopEntity) -> Unit,
+    onSelectStop: (String) -> Unit,
     marathiFirst: Boolean,
 ) {
     val stop = items[index]
@@ -50,10 +50,10 @@ internal fun LazyItemScope.StopPickerItemContent(
     ) {
         // Weight 1 gives the names the leftover width, keeping the badge at the end.
         BilingualText(
-            primaryEnglish = stop.stopNameEnglish,
-            primaryMarathi = stop.stopNameMarathi,
+            english = stop.stopNameEnglish,
+            marathi = stop.stopNameMarathi,
             marathiFirst = marathiFirst,
-            primaryStyle = MaterialTheme.typography.titleSmall,
+            style = MaterialTheme.typography.titleSmall,
             modifier = Modifier.weight(1f),
         )
         Spacer(modifier = Modifier.width(8.dp))
