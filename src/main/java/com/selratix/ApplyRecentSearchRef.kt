@@ -6,7 +6,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * Hands over the whole recent-search entity without reading any field of it.
  */
-private class ApplyRecentSearchRef(
+internal class ApplyRecentSearchRef(
     private val viewModel: SelraTixViewModel,
 ) : (RecentSearchEntity) -> Unit {
     override fun invoke(search: RecentSearchEntity) {

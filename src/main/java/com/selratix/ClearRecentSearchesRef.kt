@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * Each invocation forwards one clear request, and repeated calls are not suppressed.
  */
-private class ClearRecentSearchesRef(
+internal class ClearRecentSearchesRef(
     private val viewModel: SelraTixViewModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * Holds no state besides the view model, and every call forwards one clear.
  */
-private class ClearTripPlannerRef(
+internal class ClearTripPlannerRef(
     private val viewModel: SelraTixViewModel,
 ) : () -> Unit {
     override fun invoke() {

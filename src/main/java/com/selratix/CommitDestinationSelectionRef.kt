@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * Passes the chosen destination straight to the view model, with no checks.
  */
-private class CommitDestinationSelectionRef(
+internal class CommitDestinationSelectionRef(
     private val viewModel: SelraTixViewModel,
 ) : (String) -> Unit {
     override fun invoke(to: String) {

@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * A null start stop is forwarded unchanged; this class adds no null check.
  */
-private class SelectFromStopRef(
+internal class SelectFromStopRef(
     private val viewModel: SelraTixViewModel,
 ) : (String?) -> Unit {
     override fun invoke(from: String?) {

@@ -6,7 +6,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * A null corridor is passed through as is; no check happens here.
  */
-private class SelectMapCorridorRef(
+internal class SelectMapCorridorRef(
     private val viewModel: SelraTixViewModel,
 ) : (KolhapurCorridor?) -> Unit {
     override fun invoke(corridor: KolhapurCorridor?) {

@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * A null stop name reaches the view model unchanged; nothing is filtered here.
  */
-private class SelectMapStopRef(
+internal class SelectMapStopRef(
     private val viewModel: SelraTixViewModel,
 ) : (String?) -> Unit {
     override fun invoke(stopName: String?) {

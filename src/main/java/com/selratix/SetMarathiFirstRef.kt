@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * The boolean passes through unchanged, and nothing is reordered here.
  */
-private class SetMarathiFirstRef(
+internal class SetMarathiFirstRef(
     private val viewModel: SelraTixViewModel,
 ) : (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {

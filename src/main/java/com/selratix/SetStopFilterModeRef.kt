@@ -6,7 +6,7 @@ import com.selratix.ui.viewmodel.StopFilterMode
 /**
  * Forwards the chosen filter mode without comparing it to the current one.
  */
-private class SetStopFilterModeRef(
+internal class SetStopFilterModeRef(
     private val viewModel: SelraTixViewModel,
 ) : (StopFilterMode) -> Unit {
     override fun invoke(mode: StopFilterMode) {

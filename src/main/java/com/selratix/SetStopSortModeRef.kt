@@ -6,7 +6,7 @@ import com.selratix.ui.viewmodel.StopSortMode
 /**
  * Forwards the chosen sort mode as is, and no sorting happens here.
  */
-private class SetStopSortModeRef(
+internal class SetStopSortModeRef(
     private val viewModel: SelraTixViewModel,
 ) : (StopSortMode) -> Unit {
     override fun invoke(mode: StopSortMode) {

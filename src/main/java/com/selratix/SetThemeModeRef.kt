@@ -6,7 +6,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * The theme mode enum goes straight through, with no default applied here.
  */
-private class SetThemeModeRef(
+internal class SetThemeModeRef(
     private val viewModel: SelraTixViewModel,
 ) : (AppThemeMode) -> Unit {
     override fun invoke(mode: AppThemeMode) {

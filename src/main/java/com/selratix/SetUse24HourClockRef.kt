@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * Forwards the boolean directly, so true and false both reach the view model.
  */
-private class SetUse24HourClockRef(
+internal class SetUse24HourClockRef(
     private val viewModel: SelraTixViewModel,
 ) : (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {

@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * Takes no input, and each call makes exactly one swap request.
  */
-private class SwapFromAndToRef(
+internal class SwapFromAndToRef(
     private val viewModel: SelraTixViewModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * The route id goes through as given; zero or negative ids are not checked here.
  */
-private class ToggleFavoriteRouteAt1_1_1_9(
+internal class ToggleFavoriteRouteAt1_1_1_9(
     private val viewModel: SelraTixViewModel,
 ) : (Int) -> Unit {
     override fun invoke(routeId: Int) {

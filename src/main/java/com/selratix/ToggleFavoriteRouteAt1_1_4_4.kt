@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * Forwards the same way as ToggleFavoriteRouteAt1_1_1_9, and the id is not validated.
  */
-private class ToggleFavoriteRouteAt1_1_4_4(
+internal class ToggleFavoriteRouteAt1_1_4_4(
     private val viewModel: SelraTixViewModel,
 ) : (Int) -> Unit {
     override fun invoke(routeId: Int) {

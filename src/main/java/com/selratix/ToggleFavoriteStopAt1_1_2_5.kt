@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * Each call forwards the stop name once, so a repeated name is forwarded again.
  */
-private class ToggleFavoriteStopAt1_1_2_5(
+internal class ToggleFavoriteStopAt1_1_2_5(
     private val viewModel: SelraTixViewModel,
 ) : (String) -> Unit {
     override fun invoke(stopName: String) {

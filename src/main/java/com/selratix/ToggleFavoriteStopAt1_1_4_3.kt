@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * Forwards the same way as ToggleFavoriteStopAt1_1_2_5, with the stop string untouched.
  */
-private class ToggleFavoriteStopAt1_1_4_3(
+internal class ToggleFavoriteStopAt1_1_4_3(
     private val viewModel: SelraTixViewModel,
 ) : (String) -> Unit {
     override fun invoke(stop: String) {

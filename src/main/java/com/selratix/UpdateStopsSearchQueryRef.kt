@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * Every query, including an empty string, is forwarded without trimming.
  */
-private class UpdateStopsSearchQueryRef(
+internal class UpdateStopsSearchQueryRef(
     private val viewModel: SelraTixViewModel,
 ) : (String) -> Unit {
     override fun invoke(query: String) {

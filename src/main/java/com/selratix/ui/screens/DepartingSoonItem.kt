@@ -14,9 +14,9 @@ internal class DepartingSoonItem(
     private val items: List<RouteSummary>,
     private val uiState: SelraTixUiState,
     private val onOpenRoute: (RouteSummary) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {

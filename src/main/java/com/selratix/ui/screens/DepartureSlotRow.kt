@@ -45,7 +45,7 @@ class DepartureSlotRow(
                     slot = slot,
                     use24HourClock = preferences.use24HourClock,
                     chronologicalOrder = chronologicalOrder.value.not(),
-                    onClick = remember(slot) { SelectSlot(slot, selectedSlot) },
+                    onClick = remember(slot) { SelectSlotAction(slot, selectedSlot) },
                     modifier = Modifier.weight(1f),
                 )
             }

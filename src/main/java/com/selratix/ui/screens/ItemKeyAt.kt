@@ -1,10 +1,9 @@
 package com.selratix.ui.screens
 
-import com.selratix.data.local.DepartureNoteEntity
-
 /**
- * Maps a list position to its note's key; the position must exist in items.
+ * Maps a list position to its item's key; the position must exist in items.
+ * Throws IndexOutOfBoundsException for an index outside items; the key is never null.
  */
-class ItemKeyAt(private val key: (DepartureNoteEntity) -> Any, private val items: List<DepartureNoteEntity>): (Int) -> Any {
+class ItemKeyAt<T>(private val key: (T) -> Any, private val items: List<T>): (Int) -> Any {
     override operator fun invoke(it: Int): Any = key.invoke(items[it])
 }

@@ -19,9 +19,9 @@ internal class QuickHubChipItem(
     private val items: List<StopSummary>,
     private val onSelectFromStop: (String) -> Unit,
     private val uiState: SelraTixUiState,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {

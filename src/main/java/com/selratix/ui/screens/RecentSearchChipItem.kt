@@ -15,9 +15,9 @@ import com.selratix.data.local.RecentSearchEntity
 internal class RecentSearchChipItem(
     private val items: List<RecentSearchEntity>,
     private val onApplyRecentSearch: (RecentSearchEntity) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {

@@ -12,13 +12,14 @@ import androidx.compose.ui.unit.dp
 import com.selratix.data.model.RouteSummary
 import com.selratix.ui.viewmodel.SelraTixUiState
 
-private class RouteSummaryItemContent(
+internal class RouteSummaryItemContent(
     private val items: List<Any?>,
     private val onOpenRoute: (RouteSummary) -> Unit,
     private val uiState: SelraTixUiState,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val onToggleFavoriteRoute: (Int) -> Unit,
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Every entry must be a RouteSummary; null or any other type throws ClassCastException.
         val item = items[index] as RouteSummary
         // The click handler is remembered per callback and item, so recomposition reuses it unless
@@ -29,7 +30,7 @@ private class RouteSummaryItemContent(
             color = MaterialTheme.colorScheme.surfaceContainerLow,
             border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant),
         ) {
-            RouteSummaryContent(route = item, uiState = uiState)
+            RouteSummaryContent(route = item, uiState = uiState, onToggleFavorite = { onToggleFavoriteRoute(item.route.routeId) })
         }
     }
 }

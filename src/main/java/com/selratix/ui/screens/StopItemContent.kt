@@ -6,14 +6,14 @@ import com.selratix.data.model.StopSummary
 import com.selratix.ui.components.StopSummaryCard
 import com.selratix.ui.viewmodel.SelraTixUiState
 
-private class StopItemContent(
+internal class StopItemContent(
     private val items: List<Any?>,
     private val uiState: SelraTixUiState,
     private val onOpenStop: (String) -> Unit,
     private val onToggleFavoriteStop: (String) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         // Each entry must be a StopSummary; a null or any other type throws ClassCastException
         // during composition.

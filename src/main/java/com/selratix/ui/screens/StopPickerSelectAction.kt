@@ -5,7 +5,7 @@ import com.selratix.data.local.BusStopEntity
 /**
  * Click handler bound to one stop. It passes only that stop's ID.
  */
-private class StopSelectAction(
+internal class StopPickerSelectAction(
     private val onSelectStop: (String) -> Unit,
     private val stop: BusStopEntity,
 ) : () -> Unit {

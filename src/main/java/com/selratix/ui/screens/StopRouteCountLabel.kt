@@ -26,3 +26,8 @@ private class StopRouteCountLabel(
         )
     }
 }
+
+/**
+ * Hands out the route count badge of one stop as surface content for the stop picker.
+ */
+internal fun stopPickerSurfaceContent(stop: BusStopEntity): @Composable () -> Unit = StopRouteCountLabel(stop)
