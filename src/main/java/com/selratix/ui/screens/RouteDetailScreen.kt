@@ -37,9 +37,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -78,11 +78,13 @@ fun RouteDetailScreen(
 ) {
     val transitColors = LocalTransitColors.current
     // Stays false until detailFlow first emits, so a null detail reads as "not found" only after
-    // the flow has answered.
-    var loaded by remember(detailFlow) { mutableStateOf(false) }
-    val detail by produceState<RouteDetailData?>(initialValue = null, detailFlow) {
+    // the flow has answered. The nav host hands over a new flow each time it recomposes; the last
+    // detail stays shown while the new flow starts, so the list keeps its place.
+    var loaded by remember { mutableStateOf(false) }
+    var detail by remember { mutableStateOf<RouteDetailData?>(null) }
+    LaunchedEffect(detailFlow) {
         detailFlow.collect {
-            value = it
+            detail = it
             loaded = true
         }
     }

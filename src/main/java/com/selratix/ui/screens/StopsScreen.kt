@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.IconButton
@@ -22,6 +23,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -45,6 +47,9 @@ fun StopsScreen(
 ) {
     val stops = uiState.filteredStops
     val stopItem = StopItemContent(stops, uiState, onOpenStop, onToggleFavoriteStop)
+    val listState = rememberLazyListState()
+    // A new filter or sort starts from the top of the list, not from the stop that was first.
+    LaunchedEffect(uiState.stopFilterMode, uiState.stopSortMode) { listState.scrollToItem(0) }
 
     Box(modifier = modifier.fillMaxSize()) {
         Column(
@@ -123,6 +128,7 @@ fun StopsScreen(
                     .fillMaxWidth()
                     .weight(1f)
                     .testTag("stops_list"),
+                state = listState,
                 contentPadding = PaddingValues(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
             ) {
