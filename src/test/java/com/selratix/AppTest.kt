@@ -39,7 +39,9 @@ abstract class AppTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
-            SelraTixDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+            val database = SelraTixDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+            (database.get(null) as SelraTixDatabase?)?.close()
+            database.set(null, null)
             val store = Class.forName(UserPreferencesRepository::class.java.name + "Kt")
                 .getDeclaredField("selraTixDataStore\$delegate").apply { isAccessible = true }.get(null)
             store.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(store, null)

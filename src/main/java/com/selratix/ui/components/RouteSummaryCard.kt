@@ -2,6 +2,7 @@ package com.selratix.ui.components
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -31,11 +32,56 @@ fun RouteSummaryCard(
     modifier: Modifier = Modifier,
 ) {
     val route = summary.route
+    SummaryCard(
+        onClick = onClick,
+        isFavorite = summary.isFavorite,
+        onToggleFavorite = onToggleFavorite,
+        modifier = modifier.testTag("route_card_${route.routeId}"),
+        starModifier = Modifier.testTag("route_fav_${route.routeId}"),
+    ) {
+        Text(
+            text = "Route ${route.routeId}",
+            style = TransitMonoSmall,
+            color = MaterialTheme.colorScheme.primary,
+        )
+        Spacer(modifier = Modifier.height(4.dp))
+        RouteSummaryLines(summary, preferences.marathiFirst)
+        Spacer(modifier = Modifier.height(8.dp))
+        NextDeparturePill(summary.nextDeparture, preferences.use24HourClock)
+    }
+}
+
+/** A route's destination in both languages and its origin stop. */
+@Composable
+internal fun RouteSummaryLines(summary: RouteSummary, marathiFirst: Boolean) {
+    BilingualText(
+        english = summary.route.destinationEnglish,
+        marathi = summary.route.destinationMarathi,
+        marathiFirst = marathiFirst,
+        style = MaterialTheme.typography.titleMedium,
+    )
+    Text(
+        text = "From ${summary.originStop.stopNameEnglish}",
+        style = MaterialTheme.typography.bodySmall,
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        maxLines = 1,
+        overflow = TextOverflow.Ellipsis,
+    )
+}
+
+/** The outlined, clickable card of a list entry, with its content beside a favourite star. */
+@Composable
+internal fun SummaryCard(
+    onClick: () -> Unit,
+    isFavorite: Boolean,
+    onToggleFavorite: () -> Unit,
+    modifier: Modifier,
+    starModifier: Modifier,
+    content: @Composable ColumnScope.() -> Unit,
+) {
     Card(
         onClick = onClick,
-        modifier = modifier
-            .fillMaxWidth()
-            .testTag("route_card_${route.routeId}"),
+        modifier = modifier.fillMaxWidth(),
         shape = MaterialTheme.shapes.large,
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
         border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant),
@@ -44,34 +90,8 @@ fun RouteSummaryCard(
             modifier = Modifier.padding(start = 14.dp, top = 12.dp, bottom = 12.dp, end = 4.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Column(modifier = Modifier.weight(1f)) {
-                Text(
-                    text = "Route ${route.routeId}",
-                    style = TransitMonoSmall,
-                    color = MaterialTheme.colorScheme.primary,
-                )
-                Spacer(modifier = Modifier.height(4.dp))
-                BilingualText(
-                    english = route.destinationEnglish,
-                    marathi = route.destinationMarathi,
-                    marathiFirst = preferences.marathiFirst,
-                    style = MaterialTheme.typography.titleMedium,
-                )
-                Text(
-                    text = "From ${summary.originStop.stopNameEnglish}",
-                    style = MaterialTheme.typography.bodySmall,
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    maxLines = 1,
-                    overflow = TextOverflow.Ellipsis,
-                )
-                Spacer(modifier = Modifier.height(8.dp))
-                NextDeparturePill(summary.nextDeparture, preferences.use24HourClock)
-            }
-            FavoriteStarButton(
-                isFavorite = summary.isFavorite,
-                onClick = onToggleFavorite,
-                modifier = Modifier.testTag("route_fav_${route.routeId}"),
-            )
+            Column(modifier = Modifier.weight(1f), content = content)
+            FavoriteStarButton(isFavorite = isFavorite, onClick = onToggleFavorite, modifier = starModifier)
         }
     }
 }

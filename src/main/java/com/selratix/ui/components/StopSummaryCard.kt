@@ -1,15 +1,9 @@
 package com.selratix.ui.components
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -33,60 +27,69 @@ fun StopSummaryCard(
     modifier: Modifier = Modifier,
 ) {
     val stop = summary.stop
-    Card(
+    SummaryCard(
         onClick = onClick,
-        modifier = modifier
-            .fillMaxWidth()
-            .testTag("stop_card_${stop.stopId}"),
-        shape = MaterialTheme.shapes.large,
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
-        border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant),
+        isFavorite = summary.isFavorite,
+        onToggleFavorite = onToggleFavorite,
+        modifier = modifier.testTag("stop_card_${stop.stopId}"),
+        starModifier = Modifier.testTag("stop_fav_${stop.stopId}"),
     ) {
-        Row(
-            modifier = Modifier.padding(start = 14.dp, top = 12.dp, bottom = 12.dp, end = 4.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Column(modifier = Modifier.weight(1f)) {
-                Row(
-                    horizontalArrangement = Arrangement.spacedBy(10.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    CorridorDotTag(KolhapurCorridor.fromCode(stop.corridor))
-                    Text(
-                        text = "${stop.routeCount} routes",
-                        style = TransitMonoSmall,
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    )
-                }
-                Spacer(modifier = Modifier.height(4.dp))
-                BilingualText(
-                    english = stop.stopNameEnglish,
-                    marathi = stop.stopNameMarathi,
-                    marathiFirst = preferences.marathiFirst,
-                    style = MaterialTheme.typography.titleMedium,
-                )
-                Spacer(modifier = Modifier.height(8.dp))
-                Row(
-                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    NextDeparturePill(summary.soonestDeparture, preferences.use24HourClock)
-                    val destination = summary.soonestDestination
-                    if (!destination.isNullOrBlank()) {
-                        Text(
-                            text = "→ $destination",
-                            style = MaterialTheme.typography.bodySmall,
-                            color = MaterialTheme.colorScheme.onSurfaceVariant,
-                            maxLines = 1,
-                            overflow = TextOverflow.Ellipsis,
-                        )
-                    }
-                }
-            }
-            FavoriteStarButton(
-                isFavorite = summary.isFavorite,
-                onClick = onToggleFavorite,
-                modifier = Modifier.testTag("stop_fav_${stop.stopId}"),
+        StopSummaryLines(summary, preferences.marathiFirst, preferences.use24HourClock)
+    }
+}
+
+/**
+ * A stop's corridor and route count, its names, and its soonest departure with the destination;
+ * [nextLabel] stands before the departure where given.
+ */
+@Composable
+internal fun StopSummaryLines(
+    summary: StopSummary,
+    marathiFirst: Boolean,
+    use24HourClock: Boolean,
+    nextLabel: String? = null,
+) {
+    val stop = summary.stop
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        CorridorDotTag(KolhapurCorridor.fromCode(stop.corridor))
+        Text(
+            text = "${stop.routeCount} routes",
+            style = TransitMonoSmall,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+    }
+    Spacer(modifier = Modifier.height(4.dp))
+    BilingualText(
+        english = stop.stopNameEnglish,
+        marathi = stop.stopNameMarathi,
+        marathiFirst = marathiFirst,
+        style = MaterialTheme.typography.titleMedium,
+    )
+    Spacer(modifier = Modifier.height(8.dp))
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (nextLabel != null) {
+            Text(
+                text = nextLabel,
+                style = MaterialTheme.typography.labelSmall,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+        }
+        NextDeparturePill(summary.soonestDeparture, use24HourClock)
+        val destination = summary.soonestDestination
+        if (!destination.isNullOrBlank()) {
+            Text(
+                text = "→ $destination",
+                style = MaterialTheme.typography.bodySmall,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+                modifier = Modifier.weight(1f, fill = false),
             )
         }
     }

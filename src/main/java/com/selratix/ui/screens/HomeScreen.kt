@@ -19,11 +19,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.StarOutline
-import androidx.compose.material.icons.rounded.Star
 import androidx.compose.material3.Button
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -50,14 +46,16 @@ import androidx.compose.ui.unit.dp
 
 import com.selratix.R
 import com.selratix.data.local.BusStopEntity
-import com.selratix.data.local.KolhapurCorridor
 import com.selratix.data.local.RecentSearchEntity
+import com.selratix.data.model.NextDepartureInfo
 import com.selratix.data.model.RouteSummary
 import com.selratix.data.model.StopSummary
 import com.selratix.data.model.TimeFormatUtils
 import com.selratix.ui.components.BilingualText
-import com.selratix.ui.components.CorridorDotTag
+import com.selratix.ui.components.FavoriteStarButton
 import com.selratix.ui.components.NextDeparturePill
+import com.selratix.ui.components.RouteSummaryLines
+import com.selratix.ui.components.StopSummaryLines
 import com.selratix.ui.theme.LocalTransitColors
 import com.selratix.ui.theme.TransitMonoSmall
 import com.selratix.ui.viewmodel.DestinationOption
@@ -484,7 +482,6 @@ internal fun DepartingSoonCard(
     marathiFirst: Boolean,
     onOpenRoute: () -> Unit,
 ) {
-    val next = route.nextDeparture
     OutlinedCard(
         onClick = onOpenRoute,
         modifier = Modifier
@@ -494,40 +491,9 @@ internal fun DepartingSoonCard(
         shape = MaterialTheme.shapes.large,
     ) {
         Column(modifier = Modifier.padding(14.dp)) {
-            BilingualText(
-                english = route.route.destinationEnglish,
-                marathi = route.route.destinationMarathi,
-                marathiFirst = marathiFirst,
-                style = MaterialTheme.typography.titleMedium,
-            )
-            Text(
-                text = "From ${route.originStop.stopNameEnglish}",
-                style = MaterialTheme.typography.bodySmall,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-            )
+            RouteSummaryLines(route, marathiFirst)
             Spacer(modifier = Modifier.height(8.dp))
-            Row(
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                NextDeparturePill(next, use24HourClock)
-                if (next != null) {
-                    Text(
-                        text = TimeFormatUtils.formatTime24h(next.time24h, use24HourClock),
-                        style = TransitMonoSmall,
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    )
-                }
-                if (next?.isTomorrow == true) {
-                    Text(
-                        text = stringResource(R.string.first_bus_tomorrow),
-                        style = MaterialTheme.typography.labelSmall,
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    )
-                }
-            }
+            NextBusRow(route.nextDeparture, use24HourClock, showClockTime = true)
         }
     }
 }
@@ -551,47 +517,7 @@ internal fun MajorHubRowCard(
         shape = MaterialTheme.shapes.large,
     ) {
         Column(modifier = Modifier.padding(14.dp)) {
-            Row(
-                horizontalArrangement = Arrangement.spacedBy(10.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                CorridorDotTag(KolhapurCorridor.fromCode(stop.stop.corridor))
-                Text(
-                    text = "${stop.stop.routeCount} routes",
-                    style = TransitMonoSmall,
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                )
-            }
-            Spacer(modifier = Modifier.height(4.dp))
-            BilingualText(
-                english = stop.stop.stopNameEnglish,
-                marathi = stop.stop.stopNameMarathi,
-                marathiFirst = marathiFirst,
-                style = MaterialTheme.typography.titleMedium,
-            )
-            Spacer(modifier = Modifier.height(8.dp))
-            Row(
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Text(
-                    text = stringResource(R.string.next_departure_label),
-                    style = MaterialTheme.typography.labelSmall,
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                )
-                NextDeparturePill(stop.soonestDeparture, use24Hour)
-                val destination = stop.soonestDestination
-                if (!destination.isNullOrBlank()) {
-                    Text(
-                        text = "→ $destination",
-                        style = MaterialTheme.typography.bodySmall,
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        maxLines = 1,
-                        overflow = TextOverflow.Ellipsis,
-                        modifier = Modifier.weight(1f, fill = false),
-                    )
-                }
-            }
+            StopSummaryLines(stop, marathiFirst, use24Hour, stringResource(R.string.next_departure_label))
         }
     }
 }
@@ -666,7 +592,6 @@ internal fun RouteSummaryContent(
     onToggleFavorite: () -> Unit,
 ) {
     val routeId = route.route.routeId
-    val next = route.nextDeparture
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -675,44 +600,38 @@ internal fun RouteSummaryContent(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Column(modifier = Modifier.weight(1f)) {
-            BilingualText(
-                english = route.route.destinationEnglish,
-                marathi = route.route.destinationMarathi,
-                marathiFirst = uiState.preferences.marathiFirst,
-                style = MaterialTheme.typography.titleMedium,
-            )
-            Text(
-                text = "From ${route.originStop.stopNameEnglish}",
-                style = MaterialTheme.typography.bodySmall,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-            )
+            RouteSummaryLines(route, uiState.preferences.marathiFirst)
             Spacer(modifier = Modifier.height(8.dp))
-            Row(
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                NextDeparturePill(next, uiState.preferences.use24HourClock)
-                if (next?.isTomorrow == true) {
-                    Text(
-                        text = stringResource(R.string.first_bus_tomorrow),
-                        style = MaterialTheme.typography.labelSmall,
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    )
-                }
-            }
+            NextBusRow(route.nextDeparture, uiState.preferences.use24HourClock, showClockTime = false)
         }
-        IconButton(
+        FavoriteStarButton(
+            isFavorite = route.isFavorite,
             onClick = onToggleFavorite,
             modifier = Modifier.testTag("home_route_fav_$routeId"),
-        ) {
-            Icon(
-                imageVector = if (route.isFavorite) Icons.Rounded.Star else Icons.Outlined.StarOutline,
-                contentDescription = stringResource(
-                    if (route.isFavorite) R.string.favorite_remove_desc else R.string.favorite_add_desc,
-                ),
-                tint = if (route.isFavorite) MaterialTheme.colorScheme.secondary else MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+    }
+}
+
+/** The countdown pill, optionally the clock time, and first_bus_tomorrow when the bus is tomorrow's. */
+@Composable
+private fun NextBusRow(next: NextDepartureInfo?, use24HourClock: Boolean, showClockTime: Boolean) {
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        NextDeparturePill(next, use24HourClock)
+        if (showClockTime && next != null) {
+            Text(
+                text = TimeFormatUtils.formatTime24h(next.time24h, use24HourClock),
+                style = TransitMonoSmall,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+        }
+        if (next?.isTomorrow == true) {
+            Text(
+                text = stringResource(R.string.first_bus_tomorrow),
+                style = MaterialTheme.typography.labelSmall,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
             )
         }
     }
