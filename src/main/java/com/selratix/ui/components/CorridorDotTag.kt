@@ -4,9 +4,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -31,19 +34,27 @@ fun CorridorDotTag(
             KolhapurCorridor.KALAMBA_WEST -> R.string.corridor_kalamba
             KolhapurCorridor.BAWADA_EAST -> R.string.corridor_bawada
         }
-    Row(
+    // A pill of its own keeps the label readable on cards and on the dark hero gradients alike.
+    Surface(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(6.dp),
-        verticalAlignment = Alignment.CenterVertically,
+        shape = RoundedCornerShape(50),
+        color = MaterialTheme.colorScheme.surfaceContainerHigh,
+        contentColor = MaterialTheme.colorScheme.onSurface,
     ) {
-        Box(
-            modifier = Modifier
-                .size(8.dp)
-                .background(LocalTransitColors.current.colorFor(corridor), CircleShape),
-        )
-        Text(
-            text = stringResource(label),
-            style = MaterialTheme.typography.labelSmall,
-        )
+        Row(
+            modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
+            horizontalArrangement = Arrangement.spacedBy(6.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Box(
+                modifier = Modifier
+                    .size(8.dp)
+                    .background(LocalTransitColors.current.colorFor(corridor), CircleShape),
+            )
+            Text(
+                text = stringResource(label),
+                style = MaterialTheme.typography.labelSmall,
+            )
+        }
     }
 }

@@ -183,16 +183,7 @@ fun RouteDetailScreen(
                                 .padding(18.dp),
                         ) {
                             Column {
-                                Surface(
-                                    shape = RoundedCornerShape(8.dp),
-                                    color = transitColors.heroContent.copy(alpha = 0.14f),
-                                    contentColor = transitColors.heroContent,
-                                ) {
-                                    CorridorDotTag(
-                                        KolhapurCorridor.fromCode(origin.corridor),
-                                        modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp),
-                                    )
-                                }
+                                CorridorDotTag(KolhapurCorridor.fromCode(origin.corridor))
                                 Spacer(Modifier.height(10.dp))
                                 BilingualText(
                                     english = data.route.destinationEnglish,
