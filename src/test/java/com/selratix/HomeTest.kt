@@ -11,8 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class HomeTest : AppTest() {
-    private fun planTrip(fromChip: String, destination: String) {
-        compose.onNodeWithTag(fromChip).performClick()
+    private fun planTrip(fromTag: String, destination: String) {
+        scrollToTag("home_list", fromTag).performClick()
         compose.onNodeWithTag("to_dest_input").performTextInput(destination)
         compose.onNodeWithTag("find_buses_button").performClick()
         compose.waitForIdle()
@@ -21,13 +21,16 @@ class HomeTest : AppTest() {
     @Test
     fun tripPlannerShowsDirectRoutesSwapsResetsAndSaysWhenNoneMatch() {
         startHome()
-        planTrip("quick_from_chip_KMT-S0045", "Kagal")
-        // The central stand's one route to Kagal, and none of its others.
-        assertEquals(listOf("route_result_150"), tagsStartingWith("route_result_"))
+        // The from stop comes from the picker, widened to every stop.
+        compose.onNodeWithTag("from_stop_button").performClick()
+        scrollToTag("home_list", "show_all_stops_button").performClick()
+        planTrip("pick_stop_KMT-S0032", "Kagal")
+        // The railway station's one route to Kagal, and none of its others.
+        assertEquals(listOf("route_result_104"), tagsStartingWith("route_result_"))
 
-        // Kagal becomes the from stop and the central stand the destination.
+        // Kagal becomes the from stop and the railway station the destination.
         compose.onNodeWithTag("swap_button").performClick()
-        compose.onNodeWithTag("to_dest_input").assertTextContains("Central Bus Stand (CBS)")
+        compose.onNodeWithTag("to_dest_input").assertTextContains("Railway Station")
         assertEquals("KMT-S0050", uiState().selectedFromStopId)
 
         compose.onNodeWithTag("reset_button").performClick()

@@ -96,6 +96,10 @@ fun HomeScreen(
         uiState.allStops.find { it.stopId == uiState.selectedFromStopId }
     }
     val quickStops = remember(uiState.availableFromStops) { uiState.availableFromStops.take(8) }
+    // A hub already among the quick stops gets no second chip.
+    val quickHubs = remember(uiState.majorHubs, quickStops) {
+        uiState.majorHubs.filter { hub -> quickStops.none { it.stopId == hub.stop.stopId } }
+    }
     val pickerStops = if (showAllStops) uiState.allStops else uiState.availableFromStops.take(12)
     val destinationFilter = uiState.toDestinationQuery.trim()
     // Typed text narrows the quick destinations to those naming it in either language.
@@ -111,7 +115,7 @@ fun HomeScreen(
     val showResults = uiState.selectedFromStopId != null || uiState.toDestinationQuery.isNotBlank()
 
     val quickStopChip = QuickStopChip(quickStops, { stop -> pickStop(stop.stopId) }, uiState)
-    val quickHubChip = QuickHubChipItem(uiState.majorHubs, pickStop, uiState)
+    val quickHubChip = QuickHubChipItem(quickHubs, pickStop, uiState)
     val quickDestChip = QuickDestChip(quickDestinations, { option -> onCommitDestination(option.english) }, uiState)
     val routeResultItem = RouteSummaryItemContent(
         uiState.matchingTripRoutes,
@@ -188,7 +192,7 @@ fun HomeScreen(
             }
         }
 
-        if (quickStops.isNotEmpty() || uiState.majorHubs.isNotEmpty()) {
+        if (quickStops.isNotEmpty() || quickHubs.isNotEmpty()) {
             item(key = "quick_from_chips") {
                 LazyRow(
                     modifier = Modifier.fillMaxWidth(),
@@ -196,7 +200,7 @@ fun HomeScreen(
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
                     items(quickStops.size) { index -> quickStopChip(this, index) }
-                    items(uiState.majorHubs.size) { index -> quickHubChip(this, index) }
+                    items(quickHubs.size) { index -> quickHubChip(this, index) }
                 }
             }
         }

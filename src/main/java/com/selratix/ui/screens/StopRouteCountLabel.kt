@@ -15,9 +15,9 @@ import com.selratix.ui.theme.transitMonoSmall
  */
 private class StopRouteCountLabel(
     private val stop: BusStopEntity,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Text(
             text = "${stop.routeCount} routes",
             style = transitMonoSmall,
@@ -30,4 +30,7 @@ private class StopRouteCountLabel(
 /**
  * Hands out the route count badge of one stop as surface content for the stop picker.
  */
-internal fun stopPickerSurfaceContent(stop: BusStopEntity): @Composable () -> Unit = StopRouteCountLabel(stop)
+internal fun stopPickerSurfaceContent(stop: BusStopEntity): @Composable () -> Unit {
+    val label = StopRouteCountLabel(stop)
+    return { label() }
+}
