@@ -33,9 +33,12 @@ class RouteDetailTest : AppTest() {
         val chronological = slotIds()
         assertEquals(7, chronological.size)
         assertNotEquals(chronological.sorted(), chronological)
+        // Only the chronological grid labels each cell with its board position, such as 07:15's #3.
+        compose.onNodeWithText("#3", useUnmergedTree = true).assertExists()
         compose.onNodeWithTag("order_board").performClick()
         compose.waitForIdle()
         assertEquals(chronological.sorted(), slotIds())
+        compose.onNodeWithText("#3", useUnmergedTree = true).assertDoesNotExist()
 
         compose.onNodeWithTag("tod_filter_EVENING").performClick()
         compose.waitForIdle()

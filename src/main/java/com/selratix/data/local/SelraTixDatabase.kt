@@ -32,6 +32,8 @@ abstract class SelraTixDatabase : RoomDatabase() {
 
         fun getInstance(context: Context): SelraTixDatabase {
             return INSTANCE ?: synchronized(this) {
+                // Another thread may have built the instance while this one waited for the lock.
+                INSTANCE?.let { return it }
                 // Any schema version change drops all tables and their stored rows rather than
                 // migrating them.
                 val instance = Room.databaseBuilder(

@@ -44,7 +44,7 @@ class DepartureSlotRow(
                 DepartureTimeCell(
                     slot = slot,
                     use24HourClock = preferences.use24HourClock,
-                    chronologicalOrder = chronologicalOrder.value.not(),
+                    chronologicalOrder = chronologicalOrder.value,
                     onClick = remember(slot) { SelectSlotAction(slot, selectedSlot) },
                     modifier = Modifier.weight(1f),
                 )

@@ -363,8 +363,8 @@ internal fun DepartureNoteCardContent(
 /**
  * One cell of the timetable grid. The next departure is highlighted, passed ones are dimmed,
  * no-service placeholders are struck through and a dot marks slots that carry notes.
- * DepartureSlotRow passes the inverse of its chronological flag, so chronologicalOrder true here
- * means board order, and the cell then shows the slot's board sequence number.
+ * In chronological order, where times no longer follow the board, the cell also shows the slot's
+ * board sequence number.
  */
 @Composable
 internal fun DepartureTimeCell(
