@@ -59,7 +59,7 @@ import com.selratix.ui.components.BilingualText
 import com.selratix.ui.components.CorridorDotTag
 import com.selratix.ui.components.openStopInMaps
 import com.selratix.ui.theme.LocalTransitColors
-import com.selratix.ui.theme.transitMonoSmall
+import com.selratix.ui.theme.TransitMonoSmall
 import com.selratix.ui.viewmodel.SelraTixUiState
 
 @Composable
@@ -100,7 +100,7 @@ fun StopDetailScreen(
         modifier = modifier,
         topBar = {
             TopAppBar(
-                title = { Text(stop?.stop?.stopId ?: stopId, style = transitMonoSmall) },
+                title = { Text(stop?.stop?.stopId ?: stopId, style = TransitMonoSmall) },
                 navigationIcon = {
                     IconButton(
                         onBack,
@@ -172,7 +172,7 @@ fun StopDetailScreen(
                                     BilingualText(s.stopNameEnglish, s.stopNameMarathi, uiState.preferences.marathiFirst, MaterialTheme.typography.headlineSmall, MaterialTheme.typography.bodyMedium, transit.heroContent, transit.heroMuted, 3)
                                     Spacer(Modifier.height(8.dp))
                                     // Shows which source file and record index the stop came from.
-                                    Text("${stringResource(R.string.source_board_label)}: ${s.sourceFile} (Record #${s.sourceRecordIndex})", color = transit.heroMuted, style = transitMonoSmall)
+                                    Text("${stringResource(R.string.source_board_label)}: ${s.sourceFile} (Record #${s.sourceRecordIndex})", color = transit.heroMuted, style = TransitMonoSmall)
                                 }
                             }
                             Column(modifier = Modifier.padding(14.dp)) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.selratix.data.local.BusStopEntity
-import com.selratix.ui.theme.transitMonoSmall
+import com.selratix.ui.theme.TransitMonoSmall
 
 /**
  * Route count label for one stop.
@@ -20,7 +20,7 @@ private class StopRouteCountLabel(
     operator fun invoke() {
         Text(
             text = "${stop.routeCount} routes",
-            style = transitMonoSmall,
+            style = TransitMonoSmall,
             color = MaterialTheme.colorScheme.onPrimaryContainer,
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
         )

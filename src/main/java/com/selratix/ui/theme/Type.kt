@@ -46,8 +46,3 @@ val TransitMonoSmall =
         lineHeight = 16.sp,
         letterSpacing = 0.2.sp,
     )
-
-// Some files use the lower-case name; both refer to the same style. The JVM name keeps the two
-// getters apart.
-@get:JvmName("getTransitMonoSmallAlias")
-val transitMonoSmall = TransitMonoSmall
