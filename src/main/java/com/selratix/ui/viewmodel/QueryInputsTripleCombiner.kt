@@ -1,8 +1,8 @@
 package com.selratix.ui.viewmodel
 
 /**
- * Order l, p, c is kept; QueryInputsBuilder reads it positionally.
+ * Order fromStopId, toQuery, stopsQuery is kept; QueryInputsBuilder reads it positionally.
  */
 internal class QueryInputsTripleCombiner : suspend (String?, String, String) -> Triple<String?, String, String> {
-    override suspend fun invoke(l: String?, p: String, c: String) = Triple(l, p, c)
+    override suspend fun invoke(fromStopId: String?, toQuery: String, stopsQuery: String) = Triple(fromStopId, toQuery, stopsQuery)
 }
