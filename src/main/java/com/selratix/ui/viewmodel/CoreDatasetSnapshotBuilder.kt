@@ -14,11 +14,11 @@ internal class CoreDatasetSnapshotBuilder : suspend (
     ): CoreDatasetSnapshot {
         // Groups departures by routeId. A route with no departures gets no key, so lookups must
         // handle a missing entry.
-        val freqMap = data.departures.groupBy { it.routeId }
+        val departuresByRoute = data.departures.groupBy { it.routeId }
         return CoreDatasetSnapshot(
             data.stops,
             data.routes,
-            freqMap,
+            departuresByRoute,
             data.metadata,
             t.first.map { it.stopId }.toSet(),
             t.second.map { it.routeId }.toSet(),

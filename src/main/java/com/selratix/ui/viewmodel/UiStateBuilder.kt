@@ -23,7 +23,7 @@ internal fun buildUiState(
     
     // Sorting soonest first makes distinctBy keep the soonest route per origin and destination
     // pair, and the list is capped at the 12 soonest.
-    val frequentDepartures = activeRoutes.sortedWith(UiStateSortedByNextDeparture()).distinctBy { it.originStop.stopId to it.route.destinationEnglish }.take(12)
+    val departingSoonRoutes = activeRoutes.sortedWith(UiStateSortedByNextDeparture()).distinctBy { it.originStop.stopId to it.route.destinationEnglish }.take(12)
     val favoriteStops = stopSummaries.filter { it.isFavorite }
     val favoriteRoutes = routeSummaries.filter { it.isFavorite }.sortedBy { it.route.destinationEnglish }
 
@@ -45,8 +45,8 @@ internal fun buildUiState(
         // merge. The first route supplies the labels. For example, groups with 3 and 5 departures
         // give one option with count 2 and 8 departures.
         val options = routesForSelectedOrigin.groupBy { it.destinationEnglish.lowercase() }.map { (_, groupedRoutes) ->
-            val latest = groupedRoutes.first()
-            DestinationOption(latest.destinationEnglish, latest.destinationMarathi, groupedRoutes.size, groupedRoutes.sumOf { it.departureCount })
+            val firstRoute = groupedRoutes.first()
+            DestinationOption(firstRoute.destinationEnglish, firstRoute.destinationMarathi, groupedRoutes.size, groupedRoutes.sumOf { it.departureCount })
         }
         // Busiest destinations come first, and ties are ordered by English name.
         options.sortedWith(compareByDescending<DestinationOption> { it.totalDepartures }.thenBy { it.english })
@@ -92,7 +92,7 @@ internal fun buildUiState(
         availableDestinations = destinationOptions,
         stopSummaries = stopSummaries,
         routeSummaries = routeSummaries,
-        departingSoonRoutes = frequentDepartures,
+        departingSoonRoutes = departingSoonRoutes,
         favoriteStops = favoriteStops,
         favoriteRoutes = favoriteRoutes,
         recentSearches = snapshot.recentSearches,
