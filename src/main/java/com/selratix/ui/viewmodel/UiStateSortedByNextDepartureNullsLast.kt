@@ -2,7 +2,7 @@ package com.selratix.ui.viewmodel
 
 import com.selratix.data.model.RouteSummary
 
-private class UiStateSortedByNextDepartureSecond : Comparator<RouteSummary> {
+private class UiStateSortedByNextDepartureNullsLast : Comparator<RouteSummary> {
     /**
      * Same ordering as UiStateSortedByNextDeparture; missing departures sort last.
      */
