@@ -300,7 +300,7 @@ private fun SelraTixNavHost(
                 onApplyRecentSearch = ApplyRecentSearchRef(model),
                 onClearRecentSearches = ClearRecentSearchesRef(model),
                 onOpenRoute = { id -> navController.navigate(SelraTixRoutes.routeDetail(id)) },
-                onToggleFavoriteRoute = ToggleFavoriteRouteAt1_1_1_9(model),
+                onToggleFavoriteRoute = ToggleFavoriteRouteOnHomeRef(model),
                 onOpenStop = { id -> navController.navigate(SelraTixRoutes.stopDetail(id)) },
             )
         }
@@ -311,7 +311,7 @@ private fun SelraTixNavHost(
                 onSelectFilter = SetStopFilterModeRef(model),
                 onSelectSort = SetStopSortModeRef(model),
                 onOpenStop = { id -> navController.navigate(SelraTixRoutes.stopDetail(id)) },
-                onToggleFavoriteStop = ToggleFavoriteStopAt1_1_2_5(model),
+                onToggleFavoriteStop = ToggleFavoriteStopOnStopsRef(model),
             )
         }
         composable("route_map") {
@@ -328,8 +328,8 @@ private fun SelraTixNavHost(
                 uiState = state,
                 onOpenStop = { id -> navController.navigate(SelraTixRoutes.stopDetail(id)) },
                 onOpenRoute = { id -> navController.navigate(SelraTixRoutes.routeDetail(id)) },
-                onToggleFavoriteStop = ToggleFavoriteStopAt1_1_4_3(model),
-                onToggleFavoriteRoute = ToggleFavoriteRouteAt1_1_4_4(model),
+                onToggleFavoriteStop = ToggleFavoriteStopOnSavedRef(model),
+                onToggleFavoriteRoute = ToggleFavoriteRouteOnSavedRef(model),
                 onSetUse24HourClock = SetUse24HourClockRef(model),
                 onSetMarathiFirst = SetMarathiFirstRef(model),
                 onSetThemeMode = SetThemeModeRef(model),
@@ -345,8 +345,8 @@ private fun SelraTixNavHost(
                 uiState = state,
                 onBack = { navController.popBackStack() },
                 onOpenRoute = { routeId -> navController.navigate(SelraTixRoutes.routeDetail(routeId)) },
-                onToggleFavoriteStop = ToggleFavoriteStopAt1_1_6_3(model),
-                onToggleFavoriteRoute = ToggleFavoriteRouteAt1_1_6_4(model),
+                onToggleFavoriteStop = ToggleFavoriteStopOnStopDetailRef(model),
+                onToggleFavoriteRoute = ToggleFavoriteRouteOnStopDetailRef(model),
             )
         }
         composable(
@@ -363,7 +363,7 @@ private fun SelraTixNavHost(
                 preferences = state.preferences,
                 onBack = { navController.popBackStack() },
                 onOpenStop = { stopId -> navController.navigate(SelraTixRoutes.stopDetail(stopId)) },
-                onToggleFavoriteRoute = ToggleFavoriteRouteAt1_1_8_3(model),
+                onToggleFavoriteRoute = ToggleFavoriteRouteOnRouteDetailRef(model),
             )
         }
     }

@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * Forwards the route id untouched to toggleFavoriteRoute, once per call.
  */
-internal class ToggleFavoriteRouteAt1_1_6_4(
+internal class ToggleFavoriteRouteOnStopDetailRef(
     private val viewModel: SelraTixViewModel,
 ) : (Int) -> Unit {
     override fun invoke(routeId: Int) {

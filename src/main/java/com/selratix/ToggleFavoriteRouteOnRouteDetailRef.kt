@@ -3,9 +3,9 @@ package com.selratix
 import com.selratix.ui.viewmodel.SelraTixViewModel
 
 /**
- * Forwards the same way as ToggleFavoriteRouteAt1_1_1_9, and the id is not validated.
+ * Forwards the route id untouched to toggleFavoriteRoute, once per call.
  */
-internal class ToggleFavoriteRouteAt1_1_4_4(
+internal class ToggleFavoriteRouteOnRouteDetailRef(
     private val viewModel: SelraTixViewModel,
 ) : (Int) -> Unit {
     override fun invoke(routeId: Int) {

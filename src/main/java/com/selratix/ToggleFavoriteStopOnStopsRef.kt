@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * Each call forwards the stop name once, so a repeated name is forwarded again.
  */
-internal class ToggleFavoriteStopAt1_1_2_5(
+internal class ToggleFavoriteStopOnStopsRef(
     private val viewModel: SelraTixViewModel,
 ) : (String) -> Unit {
     override fun invoke(stopName: String) {

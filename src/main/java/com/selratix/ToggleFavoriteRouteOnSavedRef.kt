@@ -3,9 +3,9 @@ package com.selratix
 import com.selratix.ui.viewmodel.SelraTixViewModel
 
 /**
- * The route id goes through as given; zero or negative ids are not checked here.
+ * Forwards the same way as ToggleFavoriteRouteOnHomeRef, and the id is not validated.
  */
-internal class ToggleFavoriteRouteAt1_1_1_9(
+internal class ToggleFavoriteRouteOnSavedRef(
     private val viewModel: SelraTixViewModel,
 ) : (Int) -> Unit {
     override fun invoke(routeId: Int) {

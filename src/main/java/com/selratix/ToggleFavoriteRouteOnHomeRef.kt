@@ -3,9 +3,9 @@ package com.selratix
 import com.selratix.ui.viewmodel.SelraTixViewModel
 
 /**
- * Forwards the route id untouched to toggleFavoriteRoute, once per call.
+ * The route id goes through as given; zero or negative ids are not checked here.
  */
-internal class ToggleFavoriteRouteAt1_1_8_3(
+internal class ToggleFavoriteRouteOnHomeRef(
     private val viewModel: SelraTixViewModel,
 ) : (Int) -> Unit {
     override fun invoke(routeId: Int) {

@@ -5,7 +5,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 /**
  * Forwards the stop string untouched to toggleFavoriteStop, once per call.
  */
-internal class ToggleFavoriteStopAt1_1_6_3(
+internal class ToggleFavoriteStopOnStopDetailRef(
     private val viewModel: SelraTixViewModel,
 ) : (String) -> Unit {
     override fun invoke(stop: String) {
