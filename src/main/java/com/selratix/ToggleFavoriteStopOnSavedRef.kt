@@ -8,7 +8,7 @@ import com.selratix.ui.viewmodel.SelraTixViewModel
 internal class ToggleFavoriteStopOnSavedRef(
     private val viewModel: SelraTixViewModel,
 ) : (String) -> Unit {
-    override fun invoke(stop: String) {
-        viewModel.toggleFavoriteStop(stop)
+    override fun invoke(stopId: String) {
+        viewModel.toggleFavoriteStop(stopId)
     }
 }
