@@ -131,10 +131,10 @@ private data class TopLevelDestination(
  * and the rail.
  */
 private val TopLevelDestinations = listOf(
-    TopLevelDestination("home", R.string.nav_home, Icons.Rounded.Commute, Icons.Outlined.Commute, "nav_home"),
-    TopLevelDestination("stops", R.string.nav_stops, Icons.Rounded.DirectionsBus, Icons.Outlined.DirectionsBus, "nav_stops"),
-    TopLevelDestination("route_map", R.string.nav_map, Icons.Rounded.Map, Icons.Outlined.Map, "nav_map"),
-    TopLevelDestination("saved", R.string.nav_saved, Icons.Rounded.Bookmark, Icons.Outlined.BookmarkBorder, "nav_saved"),
+    TopLevelDestination(SelraTixRoutes.HOME, R.string.nav_home, Icons.Rounded.Commute, Icons.Outlined.Commute, "nav_home"),
+    TopLevelDestination(SelraTixRoutes.STOPS, R.string.nav_stops, Icons.Rounded.DirectionsBus, Icons.Outlined.DirectionsBus, "nav_stops"),
+    TopLevelDestination(SelraTixRoutes.MAP, R.string.nav_map, Icons.Rounded.Map, Icons.Outlined.Map, "nav_map"),
+    TopLevelDestination(SelraTixRoutes.SAVED, R.string.nav_saved, Icons.Rounded.Bookmark, Icons.Outlined.BookmarkBorder, "nav_saved"),
 )
 
 @Composable
@@ -286,10 +286,10 @@ private fun SelraTixNavHost(
 ) {
     NavHost(
         navController = navController,
-        startDestination = "home",
+        startDestination = SelraTixRoutes.HOME,
         modifier = modifier,
     ) {
-        composable("home") {
+        composable(SelraTixRoutes.HOME) {
             HomeScreen(
                 uiState = state,
                 onSelectFromStop = SelectFromStopRef(model),
@@ -304,7 +304,7 @@ private fun SelraTixNavHost(
                 onOpenStop = { id -> navController.navigate(SelraTixRoutes.stopDetail(id)) },
             )
         }
-        composable("stops") {
+        composable(SelraTixRoutes.STOPS) {
             StopsScreen(
                 uiState = state,
                 onSearchQueryChange = UpdateStopsSearchQueryRef(model),
@@ -314,7 +314,7 @@ private fun SelraTixNavHost(
                 onToggleFavoriteStop = ToggleFavoriteStopOnStopsRef(model),
             )
         }
-        composable("route_map") {
+        composable(SelraTixRoutes.MAP) {
             RouteMapScreen(
                 uiState = state,
                 onSelectCorridor = SelectMapCorridorRef(model),
@@ -323,7 +323,7 @@ private fun SelraTixNavHost(
                 onOpenRoute = { id -> navController.navigate(SelraTixRoutes.routeDetail(id)) },
             )
         }
-        composable("saved") {
+        composable(SelraTixRoutes.SAVED) {
             SavedScreen(
                 uiState = state,
                 onOpenStop = { id -> navController.navigate(SelraTixRoutes.stopDetail(id)) },
@@ -336,7 +336,7 @@ private fun SelraTixNavHost(
             )
         }
         composable(
-            route = "stop_detail/{stopId}",
+            route = SelraTixRoutes.STOP_DETAIL,
             arguments = listOf(navArgument("stopId") { type = NavType.StringType }),
         ) { backStackEntry ->
             val id = Uri.decode(backStackEntry.arguments?.getString("stopId") ?: "")
@@ -350,7 +350,7 @@ private fun SelraTixNavHost(
             )
         }
         composable(
-            route = "route_detail/{routeId}",
+            route = SelraTixRoutes.ROUTE_DETAIL,
             arguments = listOf(navArgument("routeId") { type = NavType.IntType }),
         ) { backStackEntry ->
             val routeId = backStackEntry.arguments?.getInt("routeId") ?: return@composable
