@@ -140,11 +140,11 @@ private val TopLevelDestinations = listOf(
 @Composable
 fun SelraTixAppShell(state: SelraTixUiState, model: SelraTixViewModel) {
     val navController = rememberNavController()
-    val backStack by navController.currentBackStackEntryAsState()
-    val route = backStack?.destination?.route
+    val backStackEntry by navController.currentBackStackEntryAsState()
+    val currentRoute = backStackEntry?.destination?.route
     // Bars appear only on the four top-level routes. Detail routes, and the null route before the
     // first entry exists, hide them.
-    val showBottomBar = TopLevelDestinations.any { it.route == route }
+    val showNavigation = TopLevelDestinations.any { it.route == currentRoute }
 
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
         // Wide layouts show a navigation rail instead of a bottom bar
@@ -159,12 +159,12 @@ fun SelraTixAppShell(state: SelraTixUiState, model: SelraTixViewModel) {
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top,
                 ) {
-                    if (showBottomBar) {
+                    if (showNavigation) {
                         NavigationRail(modifier = Modifier.fillMaxHeight()) {
                             // This spacer adds a top gap above the first rail item.
                             Spacer(Modifier.height(12.dp))
                             TopLevelDestinations.forEach { destination ->
-                                val selected = route == destination.route
+                                val selected = currentRoute == destination.route
                                 NavigationRailItem(
                                     selected = selected,
                                     onClick = { navigateTopLevel(navController, destination.route) },
@@ -197,13 +197,13 @@ fun SelraTixAppShell(state: SelraTixUiState, model: SelraTixViewModel) {
             // below. This keeps content from drawing under the bar.
             Scaffold(
                 bottomBar = {
-                    if (showBottomBar) {
+                    if (showNavigation) {
                     NavigationBar(
                         containerColor = MaterialTheme.colorScheme.surface,
                         tonalElevation = 2.dp,
                     ) {
                         TopLevelDestinations.forEach { destination ->
-                            val selected = route == destination.route
+                            val selected = currentRoute == destination.route
                             NavigationBarItem(
                                 selected = selected,
                                 onClick = { navigateTopLevel(navController, destination.route) },
@@ -339,9 +339,9 @@ private fun SelraTixNavHost(
             route = SelraTixRoutes.STOP_DETAIL,
             arguments = listOf(navArgument("stopId") { type = NavType.StringType }),
         ) { backStackEntry ->
-            val id = Uri.decode(backStackEntry.arguments?.getString("stopId") ?: "")
+            val stopId = Uri.decode(backStackEntry.arguments?.getString("stopId") ?: "")
             StopDetailScreen(
-                stopId = id,
+                stopId = stopId,
                 uiState = state,
                 onBack = { navController.popBackStack() },
                 onOpenRoute = { routeId -> navController.navigate(SelraTixRoutes.routeDetail(routeId)) },
