@@ -82,7 +82,7 @@ class TransitRepository(
         // The route's core flow and the favourites and clock flows are combined separately,
         // because combine takes at most five flows with a typed lambda and seven are involved
         // here.
-        return combine(routeCoreFlow, favoriteRoutes, currentMinutesFlow) { core, favoriteRoutes, currentUnitMinutes ->
+        return combine(routeCoreFlow, favoriteRoutes, currentMinutesFlow) { core, favoriteRoutes, currentMinutes ->
             if (core == null) {
                 return@combine null
             }
@@ -91,13 +91,13 @@ class TransitRepository(
             val departures = core.departures
             val notes = core.notes
             val stop = stops.find { it.stopId == route.stopId } ?: return@combine null
-            val nextDeparture = TimeFormatUtils.findNextDeparture(departures, currentUnitMinutes)
+            val nextDeparture = TimeFormatUtils.findNextDeparture(departures, currentMinutes)
             // Notes without a specific time (or marked "All timings") apply to the whole route
-            val rawNotes = notes.filter { it.time24h == null || it.time24h.equals("All timings", ignoreCase = true) }
+            val generalNotes = notes.filter { it.time24h == null || it.time24h.equals("All timings", ignoreCase = true) }
             // Slot notes are keyed by the exact time24h string, so they attach only to departures
             // whose time24h text matches character for character.
-            val orderedSlotNotes = notes.filter { it.time24h != null && !it.time24h.equals("All timings", ignoreCase = true) }
-            val notesByTime = orderedSlotNotes.groupBy { it.time24h!! }
+            val slotNotes = notes.filter { it.time24h != null && !it.time24h.equals("All timings", ignoreCase = true) }
+            val notesByTime = slotNotes.groupBy { it.time24h!! }
 
             // Departures keep their stored order and are not sorted. Any adjacent drop, such as
             // 22:10 followed by 06:00, marks the sequence as mixed.
@@ -130,7 +130,7 @@ class TransitRepository(
                 val isPassedSlot = if (departure.isPlaceholderNoService) {
                     false
                 } else {
-                    departure.timeMinutes < currentUnitMinutes
+                    departure.timeMinutes < currentMinutes
                 }
 
                 DepartureSlotUi(
@@ -151,7 +151,7 @@ class TransitRepository(
                 route = route,
                 originStop = stop,
                 departures = mappedDepartures,
-                generalNotes = rawNotes,
+                generalNotes = generalNotes,
                 allNotes = notes,
                 nextDeparture = nextDeparture,
                 isFavorite = isFavorite,
