@@ -443,14 +443,13 @@ class TransitRepository(
             // stand" and "rank".
             if (destNorm.contains(candidateNorm) || candidateNorm.contains(destNorm)) return true
 
-            val aliases = when {
+            return when {
                 destNorm.contains("cbs") && candidateNorm.contains("central stand") -> true
                 destNorm.contains("central") && candidateNorm.contains("central stand") -> true
                 destNorm.contains("shivaji") && candidateNorm.contains("shivaji") -> true
                 destNorm.contains("shahu") && candidateNorm.contains("shahu") -> true
                 else -> false
             }
-            return aliases
         }
     }
 }
