@@ -1,7 +1,6 @@
 package com.selratix.data.local
 
 import androidx.room.InvalidationTracker
-import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -17,7 +16,7 @@ import kotlin.reflect.KClass
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 public class SelraTixDatabase_Impl : SelraTixDatabase() {
   private val _transitDao: Lazy<TransitDao> = lazy {
-    TransitDao_Impl(this as RoomDatabase)}
+    TransitDao_Impl(this)}
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1,
