@@ -169,8 +169,8 @@ public class TransitDao_Impl(
    * Arguments are (database, read-only, in-transaction). Every write here runs writable inside its
    * own transaction, so a failure leaves nothing from that call behind.
    */
-  public override suspend fun insertMetadata(metadata: DatasetMetadataEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfDatasetMetadataEntity.insert(_connection, metadata)
+  public override suspend fun insertMetadata(entity: DatasetMetadataEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfDatasetMetadataEntity.insert(_connection, entity)
   }
 
   /**
