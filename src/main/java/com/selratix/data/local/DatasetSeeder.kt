@@ -87,8 +87,7 @@ object DatasetSeeder {
                         val noteTime = if (noteJson.isNull("time")) {
                             null
                         } else {
-                            val raw = noteJson.optString("time")
-                            raw.ifBlank { null }
+                            noteJson.optString("time").ifBlank { null }
                         }
                         val noteMarathi = noteJson.optString("note_marathi", "").trim()
                         val noteEnglish = noteJson.optString("note_english", "").trim()
