@@ -170,7 +170,7 @@ fun HomeScreen(
                             IconButton(
                                 onClick = { onSelectFromStop(null) },
                                 modifier = Modifier.testTag("clear_from_button"),
-                                content = ComposableSingletonsHomeScreenKt.lambda_12,
+                                content = HomeScreenSlots.clearFromStopIcon,
                             )
                         }
                     }
@@ -224,7 +224,7 @@ fun HomeScreen(
                         modifier = Modifier
                             .padding(horizontal = 8.dp)
                             .testTag("show_all_stops_button"),
-                        content = ComposableSingletonsHomeScreenKt.lambda_13,
+                        content = HomeScreenSlots.showAllStopsLabel,
                     )
                 }
             }
@@ -240,7 +240,7 @@ fun HomeScreen(
                 IconButton(
                     onClick = onSwapFromAndTo,
                     modifier = Modifier.testTag("swap_button"),
-                    content = ComposableSingletonsHomeScreenKt.lambda_3,
+                    content = HomeScreenSlots.swapButtonContent,
                 )
             }
         }
@@ -265,7 +265,7 @@ fun HomeScreen(
                             IconButton(
                                 onClick = { onUpdateToDestinationQuery("") },
                                 modifier = Modifier.testTag("clear_dest_button"),
-                                content = ComposableSingletonsHomeScreenKt.lambda_4,
+                                content = HomeScreenSlots.clearDestinationIcon,
                             )
                         }
                     } else {
@@ -292,7 +292,7 @@ fun HomeScreen(
                     TextButton(
                         onClick = onClearTripPlanner,
                         modifier = Modifier.testTag("reset_button"),
-                        content = ComposableSingletonsHomeScreenKt.lambda_5,
+                        content = HomeScreenSlots.resetLabel,
                     )
                 }
             }
@@ -323,7 +323,7 @@ fun HomeScreen(
                 SectionHeader(stringResource(R.string.direct_routes_header))
             }
             if (uiState.matchingTripRoutes.isEmpty()) {
-                item(key = "no_matching_routes", content = ComposableSingletonsHomeScreenKt.lambda_10)
+                item(key = "no_matching_routes", content = HomeScreenSlots.noMatchingRoutesCard)
             } else {
                 items(
                     count = uiState.matchingTripRoutes.size,
@@ -359,7 +359,7 @@ fun HomeScreen(
                     TextButton(
                         onClick = onClearRecentSearches,
                         modifier = Modifier.testTag("clear_recent_button"),
-                        content = ComposableSingletonsHomeScreenKt.lambda_8,
+                        content = HomeScreenSlots.clearRecentLabel,
                     )
                 }
             }
@@ -384,7 +384,7 @@ fun HomeScreen(
             departingSoonItem(this, index)
         }
 
-        item(key = "major_hubs_header", content = ComposableSingletonsHomeScreenKt.lambda_11)
+        item(key = "major_hubs_header", content = HomeScreenSlots.majorHubsHeader)
         items(uiState.majorHubs.size) { index -> hubItem(this, index) }
 
         item(key = "bottom_spacer") {
@@ -414,7 +414,7 @@ private fun HomeHeroCard() {
                     modifier = Modifier.size(36.dp),
                     shape = CircleShape,
                     color = MaterialTheme.colorScheme.secondary,
-                    content = ComposableSingletonsHomeScreenKt.lambda_1,
+                    content = HomeScreenSlots.heroBusIcon,
                 )
                 Text(
                     text = stringResource(R.string.app_name),
@@ -465,7 +465,7 @@ private fun SectionLabel(text: String) {
     )
 }
 
-// Matches the major hubs header (lambda_11) in padding and style.
+// Matches the major hubs header (HomeScreenSlots.majorHubsHeader) in padding and style.
 @Composable
 private fun SectionHeader(text: String) {
     Text(
@@ -583,7 +583,7 @@ internal fun RecentSearchLabel(text: String) {
 
 @Composable
 internal fun RecentSearchLeadingIcon() {
-    ComposableSingletonsHomeScreenKt.lambda_9()
+    HomeScreenSlots.recentSearchIcon()
 }
 
 /**

@@ -75,15 +75,15 @@ fun StopsScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("stops_search_input"),
-                    placeholder = ComposableSingletonsHomeScreenKt.lambda_14,
-                    leadingIcon = ComposableSingletonsHomeScreenKt.lambda_15,
+                    placeholder = HomeScreenSlots.stopsSearchPlaceholder,
+                    leadingIcon = HomeScreenSlots.stopsSearchIcon,
                     trailingIcon = {
                         if (uiState.stopsSearchQuery.isNotEmpty()) {
                             IconButton(
                                 onClick = { onSearchQueryChange("") },
                                 modifier = Modifier.testTag("stops_search_clear"),
                             ) {
-                                ComposableSingletonsHomeScreenKt.lambda_16()
+                                HomeScreenSlots.stopsClearSearchIcon()
                             }
                         }
                     },

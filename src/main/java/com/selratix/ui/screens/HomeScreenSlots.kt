@@ -36,12 +36,12 @@ import com.selratix.R
  * Each lambda here captures no state, so one instance is built once and shared by every call site,
  * and recomposition never sees a new lambda object.
  */
-internal object ComposableSingletonsHomeScreenKt {
+internal object HomeScreenSlots {
   /**
    * JvmField exposes each lambda as a plain static field with no getter.
    */
   @JvmField
-  val lambda_1: @Composable () -> Unit = {
+  val heroBusIcon: @Composable () -> Unit = {
     Box(contentAlignment = Alignment.Center) {
       // A null content description marks the icon as decorative, so accessibility services skip
       // it.
@@ -50,32 +50,32 @@ internal object ComposableSingletonsHomeScreenKt {
   }
 
   @JvmField
-  val lambda_2: @Composable () -> Unit = {
+  val swapIcon: @Composable () -> Unit = {
     Box(contentAlignment = Alignment.Center) {
       Icon(Icons.Rounded.SwapVert, stringResource(R.string.swap_stops_desc), tint = MaterialTheme.colorScheme.primary)
     }
   }
 
   /**
-   * Draws lambda_2's swap icon inside a 38dp circle; changing lambda_2 changes this button too.
+   * Draws swapIcon inside a 38dp circle; changing swapIcon changes this button too.
    */
   @JvmField
-  val lambda_3: @Composable () -> Unit = {
+  val swapButtonContent: @Composable () -> Unit = {
     Surface(
       modifier = Modifier.size(38.dp),
       shape = CircleShape,
       color = MaterialTheme.colorScheme.surfaceContainerLow,
-      content = lambda_2,
+      content = swapIcon,
     )
   }
 
   @JvmField
-  val lambda_4: @Composable () -> Unit = {
+  val clearDestinationIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.Close, stringResource(R.string.clear_search_desc), tint = MaterialTheme.colorScheme.onSurfaceVariant)
   }
 
   @JvmField
-  val lambda_5: @Composable RowScope.() -> Unit = {
+  val resetLabel: @Composable RowScope.() -> Unit = {
     Text("Reset")
   }
 
@@ -84,7 +84,7 @@ internal object ComposableSingletonsHomeScreenKt {
    * apart and centred horizontally.
    */
   @JvmField
-  val lambda_6: @Composable ColumnScope.() -> Unit = {
+  val noMatchingRoutesBody: @Composable ColumnScope.() -> Unit = {
     Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.fillMaxWidth().padding(24.dp)) {
       Icon(Icons.Rounded.DirectionsBus, null, Modifier.size(36.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
       Spacer(Modifier.height(10.dp))
@@ -95,27 +95,27 @@ internal object ComposableSingletonsHomeScreenKt {
   }
 
   @JvmField
-  val lambda_8: @Composable RowScope.() -> Unit = {
+  val clearRecentLabel: @Composable RowScope.() -> Unit = {
     Text("Clear")
   }
 
   @JvmField
-  val lambda_9: @Composable () -> Unit = {
+  val recentSearchIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.History, null, Modifier.size(16.dp))
   }
 
   /**
-   * The empty-result card; lambda_6 supplies its body, and its ColumnScope receiver matches the
-   * content slot Card expects.
+   * The empty-result card; noMatchingRoutesBody supplies its body, and its ColumnScope receiver
+   * matches the content slot Card expects.
    */
   @JvmField
-  val lambda_10: @Composable LazyItemScope.() -> Unit = {
+  val noMatchingRoutesCard: @Composable LazyItemScope.() -> Unit = {
     Card(
       modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
       shape = MaterialTheme.shapes.medium,
       colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
       border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant),
-      content = lambda_6,
+      content = noMatchingRoutesBody,
     )
   }
 
@@ -124,7 +124,7 @@ internal object ComposableSingletonsHomeScreenKt {
    * above.
    */
   @JvmField
-  val lambda_11: @Composable LazyItemScope.() -> Unit = {
+  val majorHubsHeader: @Composable LazyItemScope.() -> Unit = {
     Text(
       text = stringResource(R.string.major_hubs_header),
       modifier = Modifier.padding(start = 18.dp, top = 22.dp, end = 18.dp, bottom = 8.dp),
@@ -137,42 +137,42 @@ internal object ComposableSingletonsHomeScreenKt {
    * Kept at 16dp, smaller than the default icon size, to fit a compact clear control.
    */
   @JvmField
-  val lambda_12: @Composable () -> Unit = {
+  val clearFromStopIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.Close, "Clear selection", Modifier.size(16.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
   }
 
   @JvmField
-  val lambda_13: @Composable RowScope.() -> Unit = {
+  val showAllStopsLabel: @Composable RowScope.() -> Unit = {
     Text("Show All 58")
   }
 
   @JvmField
-  val lambda_14: @Composable () -> Unit = {
+  val stopsSearchPlaceholder: @Composable () -> Unit = {
     Text(stringResource(R.string.stops_search_placeholder))
   }
 
   @JvmField
-  val lambda_15: @Composable () -> Unit = {
+  val stopsSearchIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.Search, null)
   }
 
   @JvmField
-  val lambda_16: @Composable () -> Unit = {
+  val stopsClearSearchIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.Close, "Clear search")
   }
 
   @JvmField
-  val lambda_17: @Composable RowScope.() -> Unit = {
+  val allStopsLabel: @Composable RowScope.() -> Unit = {
     Text("All Stops")
   }
 
   @JvmField
-  val lambda_18: @Composable () -> Unit = {
+  val searchIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.Search, null)
   }
 
   @JvmField
-  val lambda_19: @Composable () -> Unit = {
+  val clearSearchIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.Close, "Clear search")
   }
 }
