@@ -104,7 +104,7 @@ fun RouteDetailScreen(
                         modifier = Modifier
                             .size(48.dp)
                             .testTag("route_detail_back_button"),
-                        content = ComposableSingletons_RouteDetailScreenKt.`lambda-1`,
+                        content = RouteDetailScreenSlots.backIcon,
                     )
                 },
                 actions = {
@@ -265,13 +265,13 @@ fun RouteDetailScreen(
                             FilterChip(
                                 selected = chronologicalOrder.value,
                                 onClick = { chronologicalOrder.value = true },
-                                label = ComposableSingletons_RouteDetailScreenKt.`lambda-7`,
+                                label = RouteDetailScreenSlots.chronologicalOrderLabel,
                                 modifier = Modifier.testTag("order_chronological"),
                             )
                             FilterChip(
                                 selected = !chronologicalOrder.value,
                                 onClick = { chronologicalOrder.value = false },
-                                label = ComposableSingletons_RouteDetailScreenKt.`lambda-8`,
+                                label = RouteDetailScreenSlots.boardOrderLabel,
                                 modifier = Modifier.testTag("order_board"),
                             )
                         }
@@ -293,7 +293,7 @@ fun RouteDetailScreen(
                 }
 
                 if (rows.isEmpty()) {
-                    item(content = ComposableSingletons_RouteDetailScreenKt.`lambda-9`)
+                    item(content = RouteDetailScreenSlots.noDeparturesCard)
                 } else {
                     items(rows.size, contentType = ContentTypeAt({ "slot_row" }, rows)) { index -> slotRow(this, index) }
                 }
@@ -330,7 +330,7 @@ fun RouteDetailScreen(
                     }
                 }
 
-                item(content = ComposableSingletons_RouteDetailScreenKt.`lambda-10`)
+                item(content = RouteDetailScreenSlots.bottomSpacer)
             }
         }
     }
@@ -339,11 +339,11 @@ fun RouteDetailScreen(
 /** The chip label for each time-of-day filter. */
 private fun timeFilterLabel(filter: TimeOfDayFilter): @Composable () -> Unit =
     when (filter) {
-        TimeOfDayFilter.ALL -> ComposableSingletons_RouteDetailScreenKt.`lambda-2`
-        TimeOfDayFilter.MORNING -> ComposableSingletons_RouteDetailScreenKt.`lambda-3`
-        TimeOfDayFilter.AFTERNOON -> ComposableSingletons_RouteDetailScreenKt.`lambda-4`
-        TimeOfDayFilter.EVENING -> ComposableSingletons_RouteDetailScreenKt.`lambda-5`
-        TimeOfDayFilter.LATE_EARLY -> ComposableSingletons_RouteDetailScreenKt.`lambda-6`
+        TimeOfDayFilter.ALL -> RouteDetailScreenSlots.allDayLabel
+        TimeOfDayFilter.MORNING -> RouteDetailScreenSlots.morningLabel
+        TimeOfDayFilter.AFTERNOON -> RouteDetailScreenSlots.afternoonLabel
+        TimeOfDayFilter.EVENING -> RouteDetailScreenSlots.eveningLabel
+        TimeOfDayFilter.LATE_EARLY -> RouteDetailScreenSlots.nightLabel
     }
 
 /**

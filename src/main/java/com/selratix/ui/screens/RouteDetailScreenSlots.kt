@@ -24,12 +24,12 @@ import com.selratix.R
  * Composable lambdas with no captured state, held as vals in an object so each instance is created
  * once and shared by every call site.
  */
-internal object ComposableSingletons_RouteDetailScreenKt {
+internal object RouteDetailScreenSlots {
     /**
      * The content description comes from a string resource so screen readers announce the back
      * action in the current locale.
      */
-    public val `lambda-1`: @Composable () -> Unit = {
+    public val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Rounded.ArrowBack, stringResource(R.string.back_button_desc)
         )
@@ -39,38 +39,38 @@ internal object ComposableSingletons_RouteDetailScreenKt {
      * Filter labels for time of day; stringResource is read during composition, so a locale change
      * shows up on the next recomposition.
      */
-    public val `lambda-2`: @Composable () -> Unit = {
+    public val allDayLabel: @Composable () -> Unit = {
         Text(stringResource(R.string.all_day_filter))
     }
 
-    public val `lambda-3`: @Composable () -> Unit = {
+    public val morningLabel: @Composable () -> Unit = {
         Text(stringResource(R.string.morning_filter))
     }
 
-    public val `lambda-4`: @Composable () -> Unit = {
+    public val afternoonLabel: @Composable () -> Unit = {
         Text(stringResource(R.string.afternoon_filter))
     }
 
-    public val `lambda-5`: @Composable () -> Unit = {
+    public val eveningLabel: @Composable () -> Unit = {
         Text(stringResource(R.string.evening_filter))
     }
 
-    public val `lambda-6`: @Composable () -> Unit = {
+    public val nightLabel: @Composable () -> Unit = {
         Text(stringResource(R.string.night_filter))
     }
 
     /**
      * Labels for the two list orderings, paired with the filter labels above.
      */
-    public val `lambda-7`: @Composable () -> Unit = {
+    public val chronologicalOrderLabel: @Composable () -> Unit = {
         Text(stringResource(R.string.order_chronological))
     }
 
-    public val `lambda-8`: @Composable () -> Unit = {
+    public val boardOrderLabel: @Composable () -> Unit = {
         Text(stringResource(R.string.order_board))
     }
 
-    public val `lambda-9`: @Composable LazyItemScope.() -> Unit =
+    public val noDeparturesCard: @Composable LazyItemScope.() -> Unit =
         @Composable {
             // Full-width card with a 1dp outline, used as a lazy list item.
             Surface(
@@ -90,7 +90,7 @@ internal object ComposableSingletons_RouteDetailScreenKt {
             }
         }
 
-    public val `lambda-10`: @Composable LazyItemScope.() -> Unit =
+    public val bottomSpacer: @Composable LazyItemScope.() -> Unit =
         @Composable {
             // A 16dp blank item that takes a slot in the list like any other item.
             Spacer(Modifier.height(16.dp))
