@@ -16,15 +16,15 @@ import androidx.compose.ui.unit.dp
 
 import com.selratix.R
 
-internal object ComposableSingletons_RouteMapScreenKt {
-    public val `lambda-1`: @Composable () -> Unit = {
+internal object RouteMapScreenSlots {
+    public val allCorridorsLabel: @Composable () -> Unit = {
         Text(stringResource(R.string.corridor_all))
     }
 
     /**
      * The RowScope receiver means the icon, spacer and text are laid out left to right.
      */
-    public val `lambda-2`: @Composable RowScope.() -> Unit =
+    public val openInMapsContent: @Composable RowScope.() -> Unit =
         @Composable {
             Icon(
                 Icons.Rounded.Map,
