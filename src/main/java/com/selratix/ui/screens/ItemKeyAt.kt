@@ -5,5 +5,5 @@ package com.selratix.ui.screens
  * Throws IndexOutOfBoundsException for an index outside items; the key is never null.
  */
 class ItemKeyAt<T>(private val key: (T) -> Any, private val items: List<T>): (Int) -> Any {
-    override operator fun invoke(it: Int): Any = key.invoke(items[it])
+    override operator fun invoke(index: Int): Any = key.invoke(items[index])
 }

@@ -4,5 +4,5 @@ object NullItemKey : (Any?) -> Nothing? {
     /**
      * Always returns null, so every item gets the same null result.
      */
-    override fun invoke(it: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -13,5 +13,5 @@ class QuickDestContentType(
     /**
      * An index outside items throws, and a null result passes through unchanged.
      */
-    override fun invoke(it: Int): Any? = contentType(items[it])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -7,5 +7,5 @@ class QuickDestDefaultKey : (Any?) -> Any? {
     /**
      * The argument is ignored, so every input gives null.
      */
-    override fun invoke(it: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -10,5 +10,5 @@ class QuickExtraContentType(
     /**
      * An index outside items throws, and null passes through unchanged.
      */
-    override fun invoke(it: Int): Any? = contentType(items[it])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

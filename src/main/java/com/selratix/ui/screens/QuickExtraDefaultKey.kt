@@ -7,5 +7,5 @@ class QuickExtraDefaultKey : (Any?) -> Any? {
     /**
      * The argument is ignored, so every input gives null.
      */
-    override fun invoke(it: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

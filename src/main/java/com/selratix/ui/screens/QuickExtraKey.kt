@@ -10,5 +10,5 @@ class QuickExtraKey(
     /**
      * An index outside items throws from List.get.
      */
-    override fun invoke(it: Int): Any = key(items[it])
+    override fun invoke(index: Int): Any = key(items[index])
 }

@@ -12,5 +12,5 @@ class QuickStopContentType(
     /**
      * An index outside items throws, and a null result passes through unchanged.
      */
-    override fun invoke(it: Int): Any? = contentType(items[it])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -12,5 +12,5 @@ class QuickStopKey(
     /**
      * An index outside items throws from List.get.
      */
-    override fun invoke(it: Int): Any = key(items[it])
+    override fun invoke(index: Int): Any = key(items[index])
 }

@@ -4,7 +4,7 @@ package com.selratix.ui.screens
  * Ignores its argument and returns null for every item.
  */
 private object StopNullLambda : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }
