@@ -24,7 +24,7 @@ class DepartureNoteCard(
 ) {
 
     @Composable
-    operator fun invoke(column: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         Card(
             modifier = Modifier.fillMaxWidth(),
             shape = MaterialTheme.shapes.medium,

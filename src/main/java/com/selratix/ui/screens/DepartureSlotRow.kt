@@ -32,15 +32,15 @@ class DepartureSlotRow(
 ) {
 
     @Composable
-    operator fun invoke(column: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Each entry of items is one row of cells; index must be a valid position in items.
-        val slotsU = items[index]
+        val slots = items[index]
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.Top,
         ) {
-            slotsU.forEach { slot ->
+            slots.forEach { slot ->
                 DepartureTimeCell(
                     slot = slot,
                     use24HourClock = preferences.use24HourClock,
@@ -50,7 +50,7 @@ class DepartureSlotRow(
                 )
             }
             // Fill the rest of the row with empty cells so every row keeps three equal columns.
-            repeat(3 - slotsU.size) {
+            repeat(3 - slots.size) {
                 // A row of two slots gets one spacer, so each cell stays a third wide. With more
                 // than three slots the count is negative and repeat adds nothing.
                 Spacer(Modifier.weight(1f))
