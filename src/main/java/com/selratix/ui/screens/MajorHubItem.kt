@@ -28,18 +28,18 @@ class MajorHubItem(
     ) {
         // The index must be within items, or List.get throws.
         val item = items[index]
-        val use24hItem = uiState.preferences.use24HourClock
-        val marathiFirstItem = uiState.preferences.marathiFirst
+        val use24Hour = uiState.preferences.use24HourClock
+        val marathiFirst = uiState.preferences.marathiFirst
         // This is keyed on both the callback and the stop, so recompositions reuse one lambda
         // until either changes.
-        val openStopItem = remember(onOpenStop, item) {
+        val openStop = remember(onOpenStop, item) {
             { onOpenStop(item) }
         }
         MajorHubRowCard(
             stop = item,
-            use24Hour = use24hItem,
-            marathiFirst = marathiFirstItem,
-            onClick = openStopItem,
+            use24Hour = use24Hour,
+            marathiFirst = marathiFirst,
+            onClick = openStop,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 5.dp),
         )
     }
