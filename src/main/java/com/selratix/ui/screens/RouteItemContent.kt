@@ -7,17 +7,14 @@ import com.selratix.ui.components.RouteSummaryCard
 import com.selratix.ui.viewmodel.SelraTixUiState
 
 internal class RouteItemContent(
-    private val items: List<Any?>,
+    private val items: List<RouteSummary>,
     private val uiState: SelraTixUiState,
     private val onOpenRoute: (Int) -> Unit,
     private val onToggleFavoriteRoute: (Int) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        val item = items[index]
-        // Each entry must be a RouteSummary; a null or any other type throws ClassCastException
-        // during composition.
-        val summary = item as RouteSummary
+        val summary = items[index]
         val preferences = uiState.preferences
         // Both callbacks report only the route's routeId, never the summary object itself.
         RouteSummaryCard(

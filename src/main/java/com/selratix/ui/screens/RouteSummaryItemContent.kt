@@ -13,15 +13,14 @@ import com.selratix.data.model.RouteSummary
 import com.selratix.ui.viewmodel.SelraTixUiState
 
 internal class RouteSummaryItemContent(
-    private val items: List<Any?>,
+    private val items: List<RouteSummary>,
     private val onOpenRoute: (RouteSummary) -> Unit,
     private val uiState: SelraTixUiState,
     private val onToggleFavoriteRoute: (Int) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        // Every entry must be a RouteSummary; null or any other type throws ClassCastException.
-        val item = items[index] as RouteSummary
+        val item = items[index]
         // The click handler is remembered per callback and item, so recomposition reuses it unless
         // either one changes.
         Surface(

@@ -8,16 +8,14 @@ import com.selratix.ui.components.RouteSummaryCard
 import com.selratix.ui.viewmodel.SelraTixUiState
 
 class StopDetailItemContent(
-    private val items: List<*>,
+    private val items: List<RouteSummary>,
     private val uiState: SelraTixUiState,
     private val onOpenRoute: (Int) -> Unit,
     private val onToggleFavoriteRoute: (Int) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        // Every item must be a RouteSummary, or this cast throws ClassCastException.
-        val summary =
-            items[index] as RouteSummary
+        val summary = items[index]
         // The callbacks are remembered per summary, so the card gets the same lambda instances
         // across recompositions.
         RouteSummaryCard(

@@ -7,17 +7,14 @@ import com.selratix.ui.components.StopSummaryCard
 import com.selratix.ui.viewmodel.SelraTixUiState
 
 internal class StopItemContent(
-    private val items: List<Any?>,
+    private val items: List<StopSummary>,
     private val uiState: SelraTixUiState,
     private val onOpenStop: (String) -> Unit,
     private val onToggleFavoriteStop: (String) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        val item = items[index]
-        // Each entry must be a StopSummary; a null or any other type throws ClassCastException
-        // during composition.
-        val summary = item as StopSummary
+        val summary = items[index]
         val preferences = uiState.preferences
         // Both callbacks report only the stop's String stopId, never the summary itself.
         StopSummaryCard(
