@@ -72,7 +72,7 @@ fun StopDetailScreen(
     onToggleFavoriteRoute: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val ctx = LocalContext.current
+    val context = LocalContext.current
     val transit = LocalTransitColors.current
     // Null when no summary has this stopId. The title then falls back to the raw stopId, the
     // favorite action is hidden and the body shows the not-found message.
@@ -87,11 +87,11 @@ fun StopDetailScreen(
     // departures at 5, none and 5 minutes with 30, 50 and 10 departures order as 5/30, 5/10, then
     // none.
     val routes = remember(uiState.routeSummaries, stopId, filterText) {
-        val q = filterText.trim()
+        val query = filterText.trim()
         uiState.routeSummaries
             .filter { it.originStop.stopId == stopId }
-            .filter { r ->
-                q.isEmpty() || r.route.destinationEnglish.contains(q, true) || r.route.destinationMarathi.contains(q, true)
+            .filter { summary ->
+                query.isEmpty() || summary.route.destinationEnglish.contains(query, true) || summary.route.destinationMarathi.contains(query, true)
             }
             .sortedWith(compareBy<RouteSummary> { it.nextDeparture?.minutesUntil ?: Int.MAX_VALUE }.thenByDescending { it.route.departureCount })
     }
@@ -141,7 +141,7 @@ fun StopDetailScreen(
             // non-null.
             return@Scaffold
         }
-        val s = stop.stop
+        val busStop = stop.stop
         Box(modifier = Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.TopStart) {
             // Caps the list at 720dp and centers it on wide screens. The align overrides the Box's
             // TopStart for this child.
@@ -161,25 +161,25 @@ fun StopDetailScreen(
                             Box(Modifier.fillMaxWidth().background(Brush.linearGradient(listOf(transit.heroStart, transit.heroEnd))).padding(18.dp)) {
                                 Column {
                                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                                        CorridorDotTag(KolhapurCorridor.fromCode(s.corridor))
+                                        CorridorDotTag(KolhapurCorridor.fromCode(busStop.corridor))
                                         Surface(shape = RoundedCornerShape(8.dp), color = transit.heroContent.copy(alpha = 0.14f)) {
-                                            Text("${s.routeCount} routes • ${s.totalDepartures} buses/day", modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp), color = transit.heroContent, style = MaterialTheme.typography.labelSmall)
+                                            Text("${busStop.routeCount} routes • ${busStop.totalDepartures} buses/day", modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp), color = transit.heroContent, style = MaterialTheme.typography.labelSmall)
                                         }
                                     }
                                     Spacer(Modifier.height(10.dp))
                                     // Which language is shown first comes from the user's
                                     // marathiFirst preference.
-                                    BilingualText(s.stopNameEnglish, s.stopNameMarathi, uiState.preferences.marathiFirst, MaterialTheme.typography.headlineSmall, MaterialTheme.typography.bodyMedium, transit.heroContent, transit.heroMuted, 3)
+                                    BilingualText(busStop.stopNameEnglish, busStop.stopNameMarathi, uiState.preferences.marathiFirst, MaterialTheme.typography.headlineSmall, MaterialTheme.typography.bodyMedium, transit.heroContent, transit.heroMuted, 3)
                                     Spacer(Modifier.height(8.dp))
                                     // Shows which source file and record index the stop came from.
-                                    Text("${stringResource(R.string.source_board_label)}: ${s.sourceFile} (Record #${s.sourceRecordIndex})", color = transit.heroMuted, style = TransitMonoSmall)
+                                    Text("${stringResource(R.string.source_board_label)}: ${busStop.sourceFile} (Record #${busStop.sourceRecordIndex})", color = transit.heroMuted, style = TransitMonoSmall)
                                 }
                             }
                             Column(modifier = Modifier.padding(14.dp)) {
                                 // Searches Maps by the English stop name rather than by
                                 // coordinates. The disclaimer below sits next to this button for
                                 // that reason.
-                                Button(onClick = { openStopInMaps(ctx, s.stopNameEnglish) }, modifier = Modifier.fillMaxWidth().testTag("stop_locate_in_maps_button")) { Icon(Icons.Rounded.Map, null); Spacer(Modifier.width(6.dp)); Text("Locate stop in Maps") }
+                                Button(onClick = { openStopInMaps(context, busStop.stopNameEnglish) }, modifier = Modifier.fillMaxWidth().testTag("stop_locate_in_maps_button")) { Icon(Icons.Rounded.Map, null); Spacer(Modifier.width(6.dp)); Text("Locate stop in Maps") }
                                 Spacer(Modifier.height(8.dp))
                                 Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.Top) {
                                     Icon(Icons.Rounded.Info, null, modifier = Modifier.size(14.dp).padding(top = 2.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -196,7 +196,7 @@ fun StopDetailScreen(
                         // The field appears only when the stop record lists more than four routes.
                         // The heading count above is the filtered list size, so it can differ from
                         // routeCount.
-                        if (s.routeCount > 4) {
+                        if (busStop.routeCount > 4) {
                             Spacer(Modifier.height(8.dp))
                             OutlinedTextField(
                                 value = filterText,
