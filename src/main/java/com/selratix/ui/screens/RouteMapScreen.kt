@@ -100,7 +100,6 @@ fun RouteMapScreen(
     val transitColors = LocalTransitColors.current
     val context = LocalContext.current
 
-    // --- Zoom / Pan State ---
     var zoom by remember { mutableFloatStateOf(1f) }
     // Pan is held in screen pixels and added after zoom in nodeToScreen, so the same pan moves the
     // map by the same on-screen distance at any zoom.
@@ -110,7 +109,6 @@ fun RouteMapScreen(
     var canvasSize by remember { mutableStateOf(IntSize.Zero) }
 
     Box(modifier = modifier.fillMaxSize()) {
-        // --- Main Layout ---
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -168,7 +166,6 @@ fun RouteMapScreen(
                 }
             }
 
-            // --- Interactive Schematic Canvas Area ---
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -203,7 +200,6 @@ fun RouteMapScreen(
                     onSelectStop = onSelectMapStop
                 )
 
-                // --- Floating Map Controls (Top End) ---
                 Column(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
@@ -240,7 +236,6 @@ fun RouteMapScreen(
                     )
                 }
 
-                // --- Helpful Instructions Overlay (Bottom Start) ---
                 Surface(
                     modifier = Modifier
                         .align(Alignment.BottomStart)
@@ -271,7 +266,6 @@ fun RouteMapScreen(
                 }
             }
 
-            // --- Clean Docked Hub Inspector Card (Bottom) ---
             selectedSummary?.let { selection ->
                 Card(
                     modifier = Modifier
