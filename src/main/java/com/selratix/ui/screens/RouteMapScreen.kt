@@ -631,18 +631,16 @@ private fun nodeToScreen(
     width: Float,
     height: Float
 ): Offset {
-    val screenWidth = width
-    val screenHeight = height
-    val marginX = screenWidth * 0.08f
-    val marginY = screenHeight * 0.1f
-    val targetWidth = screenWidth - (marginX * 2f)
-    val targetHeight = screenHeight - (marginY * 2f)
+    val marginX = width * 0.08f
+    val marginY = height * 0.1f
+    val targetWidth = width - (marginX * 2f)
+    val targetHeight = height - (marginY * 2f)
     
     val baseX = marginX + (normX * targetWidth)
     val baseY = marginY + (normY * targetHeight)
     
-    val centerX = screenWidth / 2f
-    val centerY = screenHeight / 2f
+    val centerX = width / 2f
+    val centerY = height / 2f
     
     // Scale from canvas middle center
     val zoomedX = centerX + ((baseX - centerX) * zoom)
