@@ -210,11 +210,8 @@ fun HomeScreen(
                 count = pickerStops.size,
                 key = StopKey({ stop -> "pick_${stop.stopId}" }, pickerStops),
             ) { index ->
-                val scope = this
                 Column(modifier = Modifier.padding(horizontal = 16.dp)) {
-                    with(scope) {
-                        StopPickerItemContent(index, pickerStops, pickStop, marathiFirst)
-                    }
+                    StopPickerItemContent(index, pickerStops, pickStop, marathiFirst)
                 }
             }
             if (!showAllStops && uiState.allStops.size > pickerStops.size) {
